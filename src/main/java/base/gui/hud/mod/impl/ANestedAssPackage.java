@@ -1,0 +1,3 @@
+package base.gui.hud.mod.impl;
+
+public class ANestedAssPackage{}

@@ -1,0 +1,15 @@
+package net.elravan.config;
+
+import net.minecraft.util.ResourceLocation;
+import net.elravan.util.EntityUtils;
+
+public class EntityClassLocator
+  implements IObjectLocator
+{
+  @Override
+  public Object getObject(ResourceLocation loc)
+  {
+    Class entityClass = EntityUtils.getEntityClassByName(loc.getResourcePath());
+    return entityClass;
+  }
+}

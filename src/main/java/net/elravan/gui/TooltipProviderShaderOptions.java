@@ -1,0 +1,245 @@
+package net.elravan.gui;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import net.minecraft.client.gui.FontRenderer;
+import net.minecraft.client.gui.GuiButton;
+import net.minecraft.client.settings.GameSettings;
+import net.minecraft.src.Config;
+import net.elravan.Lang;
+import net.elravan.shaders.config.ShaderOption;
+import net.elravan.shaders.gui.GuiButtonShaderOption;
+import net.elravan.util.StrUtils;
+
+public class TooltipProviderShaderOptions extends TooltipProviderOptions {
+    private static int[] intConstants5;
+    private static String[] stringConstants5;
+
+    private String[] splitDescription(String string) {
+        if (isNonPositive2(string.length()))
+            return new String[intConstants5[0]];
+        string = StrUtils.removePrefix(string, stringConstants5[intConstants5[9]]);
+        String[] s = string.split(stringConstants5[intConstants5[10]]);
+        int n = intConstants5[0];
+        "".length();
+        if ("   ".length() < ((0x47 ^ 0x19) & ~(0xE ^ 0x50)))
+            return null;
+        while (!isGreaterOrEqual(n, s.length)) {
+            s[n] = String.valueOf(new StringBuilder(stringConstants5[intConstants5[11]]).append(s[n].trim()));
+            s[n] = StrUtils.removeSuffix(s[n], stringConstants5[intConstants5[12]]);
+            ++n;
+        }
+        return s;
+    }
+
+    @Override
+    public String[] getTooltipLines(final GuiButton btn, final int width) {
+        if (isZero4(btn instanceof GuiButtonShaderOption ? 1 : 0))
+            return null;
+        final GuiButtonShaderOption btnSo = (GuiButtonShaderOption) btn;
+        final ShaderOption so = btnSo.getShaderOption();
+        final String[] tooltipLines = this.makeTooltipLines(so, width);
+        return tooltipLines;
+    }
+
+    private String[] makeTooltipLines(final ShaderOption so, final int width) {
+        final String name = so.getNameText();
+        final String desc = Config.normalize(so.getDescriptionText()).trim();
+        final String[] descLines = this.splitDescription(desc);
+        final GameSettings gs = Config.getGameSettings();
+        String line2 = null;
+        if (isZero4(name.equals(so.getName()) ? 1 : 0) && isNonZero(gs.advancedItemTooltips ? 1 : 0)) {
+            line2 = String.valueOf(new StringBuilder(stringConstants5[intConstants5[0]]).append(Lang.get(stringConstants5[intConstants5[1]])).append(stringConstants5[intConstants5[2]]).append(so.getName()));
+        }
+        String line3 = null;
+        if (isNotNull(so.getPaths()) && isNonZero(gs.advancedItemTooltips ? 1 : 0)) {
+            line3 = String.valueOf(new StringBuilder(stringConstants5[intConstants5[3]]).append(Lang.get(stringConstants5[intConstants5[4]])).append(stringConstants5[intConstants5[5]]).append(Config.arrayToString(so.getPaths())));
+        }
+        String line4 = null;
+        if (isNotNull(so.getValueDefault()) && isNonZero(gs.advancedItemTooltips ? 1 : 0)) {
+            String currentStr;
+            if (isNonZero(so.isEnabled() ? 1 : 0)) {
+                currentStr = so.getValueText(so.getValueDefault());
+                "".length();
+                if (" ".length() < 0)
+                    return null;
+            } else {
+                currentStr = Lang.get(stringConstants5[intConstants5[6]]);
+            }
+            final String currentStrFinal = currentStr;
+            line4 = String.valueOf(new StringBuilder(stringConstants5[intConstants5[7]]).append(Lang.getDefault()).append(stringConstants5[intConstants5[8]]).append(currentStrFinal));
+        }
+        final List<String> list = new ArrayList<String>();
+        list.add(name);
+        "".length();
+        list.addAll(Arrays.asList(descLines));
+        "".length();
+        if (isNotNull(line2)) {
+            list.add(line2);
+            "".length();
+        }
+        if (isNotNull(line3)) {
+            list.add(line3);
+            "".length();
+        }
+        if (isNotNull(line4)) {
+            list.add(line4);
+            "".length();
+        }
+        final String[] lines = this.makeTooltipLines(width, list);
+        return lines;
+    }
+
+    private static boolean isPositive(final int number) {
+        return number > 0;
+    }
+
+    private static String decodeXor(String str, final String pwd) {
+        str = new String(Base64.getDecoder().decode(str.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        final StringBuilder sb = new StringBuilder();
+        final char[] pwdChars = pwd.toCharArray();
+        int pwdIndex = intConstants5[0];
+        final char[] charArray;
+        final int length = (charArray = str.toCharArray()).length;
+        int i = intConstants5[0];
+        while (isLessThan(i, length)) {
+            final char c = charArray[i];
+            sb.append((char) (c ^ pwdChars[pwdIndex % pwdChars.length]));
+            "".length();
+            ++pwdIndex;
+            ++i;
+            "".length();
+            if ("  ".length() < 0)
+                return null;
+        }
+        return String.valueOf(sb);
+    }
+
+    private static boolean isZero4(final int number) {
+        return number == 0;
+    }
+
+    private static void initStringConstants2() {
+        (TooltipProviderShaderOptions.stringConstants5 = new String[intConstants5[13]])[intConstants5[0]] = decryptCipher("", "");
+        TooltipProviderShaderOptions.stringConstants5[intConstants5[1]] = decryptCipher("", "");
+        TooltipProviderShaderOptions.stringConstants5[intConstants5[2]] = decryptDes("", "");
+        TooltipProviderShaderOptions.stringConstants5[intConstants5[3]] = decryptDes("", "");
+        TooltipProviderShaderOptions.stringConstants5[intConstants5[4]] = decodeXor("", "");
+        TooltipProviderShaderOptions.stringConstants5[intConstants5[5]] = decryptDes("", "");
+        TooltipProviderShaderOptions.stringConstants5[intConstants5[6]] = decryptDes("", "");
+        TooltipProviderShaderOptions.stringConstants5[intConstants5[7]] = decryptCipher("", "");
+        TooltipProviderShaderOptions.stringConstants5[intConstants5[8]] = decodeXor("", "");
+        TooltipProviderShaderOptions.stringConstants5[intConstants5[9]] = decodeXor("", "");
+        TooltipProviderShaderOptions.stringConstants5[intConstants5[10]] = decryptCipher("", "");
+        TooltipProviderShaderOptions.stringConstants5[intConstants5[11]] = decryptCipher("", "");
+        TooltipProviderShaderOptions.stringConstants5[intConstants5[12]] = decryptDes("", "");
+    }
+
+    private static String decryptCipher(final String str, final String key) {
+        try {
+            final SecretKeySpec keyObj = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
+            final Cipher cipher = Cipher.getInstance("");
+            cipher.init(intConstants5[2], keyObj);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(str.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private static boolean isNonPositive2(final int number) {
+        return number <= 0;
+    }
+
+    private static boolean isLessThan(final int n, final int n2) {
+        return n < n2;
+    }
+
+    private static String decryptDes(final String str, final String key) {
+        try {
+            final SecretKeySpec keyObj = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants5[8]), "DES");
+            final Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(intConstants5[2], keyObj);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(str.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private String[] makeTooltipLines(final int maxWidth, final List<String> lines) {
+        final FontRenderer fr = Config.getMinecraft().fontRendererObj;
+        final List<String> tooltipList = new ArrayList<String>();
+        int i = intConstants5[0];
+        "".length();
+        if ((0x25 ^ 0x88 ^ (0x1B ^ 0x4C)) <= 0)
+            return null;
+        while (!isGreaterOrEqual(i, lines.size())) {
+            final String line = lines.get(i);
+            if (isNotNull(line) && isPositive(line.length())) {
+                final List<String> listWrap = fr.listFormattedStringToWidth(line, maxWidth);
+                final Iterator iterator;
+                final Iterator lineWrap = iterator = listWrap.iterator();
+                "".length();
+                if ((0 ^ 4) <= 0) {
+                    return null;
+                }
+                while (!isZero4(iterator.hasNext() ? 1 : 0)) {
+                    final String lineWrapStr = (String) lineWrap.next();
+                    tooltipList.add(lineWrapStr);
+                    "".length();
+                }
+                ++i;
+                continue;
+            } else {
+                ++i;
+                continue;
+            }
+        }
+        final String[] result = tooltipList.toArray(new String[tooltipList.size()]);
+        return result;
+    }
+
+    private static boolean isGreaterOrEqual(final int n, final int n2) {
+        return n >= n2;
+    }
+
+    private static boolean isNonZero(final int number) {
+        return number != 0;
+    }
+
+    private static boolean isNotNull(final Object f) {
+        return f != null;
+    }
+
+    private static void initIntConstants2() {
+        (TooltipProviderShaderOptions.intConstants5 = new int[14])[0] = (0x85 ^ 0xB1 ^ (0x18 ^ 0x17)) & (156 + 159 - 305 + 179 ^ 56 + 133 - 79 + 24 ^ -" ".length());
+        TooltipProviderShaderOptions.intConstants5[1] = " ".length();
+        TooltipProviderShaderOptions.intConstants5[2] = "  ".length();
+        TooltipProviderShaderOptions.intConstants5[3] = "   ".length();
+        TooltipProviderShaderOptions.intConstants5[4] = 0x54 ^ 0x50;
+        TooltipProviderShaderOptions.intConstants5[5] = 0x77 ^ 0x17 ^ (0x30 ^ 0x55);
+        TooltipProviderShaderOptions.intConstants5[6] = 0x31 ^ 0x37;
+        TooltipProviderShaderOptions.intConstants5[7] = 0x13 ^ 0x4F ^ (0xC5 ^ 0x9E);
+        TooltipProviderShaderOptions.intConstants5[8] = 169 + 64 - 223 + 168 ^ 150 + 39 - 156 + 153;
+        TooltipProviderShaderOptions.intConstants5[9] = 0x66 ^ 0x77 ^ (0x1A ^ 2);
+        TooltipProviderShaderOptions.intConstants5[10] = 0x7C ^ 0x4A ^ (0xF ^ 0x33);
+        TooltipProviderShaderOptions.intConstants5[11] = 0x27 ^ 0x51 ^ (0x4A ^ 0x37);
+        TooltipProviderShaderOptions.intConstants5[12] = "   ".length() << " ".length() << " ".length();
+        TooltipProviderShaderOptions.intConstants5[13] = 0xB ^ 0x43 ^ (0x2F ^ 0x6A);
+    }
+
+    static {
+        initIntConstants2();
+        initStringConstants2();
+    }
+}

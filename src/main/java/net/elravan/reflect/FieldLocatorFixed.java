@@ -1,0 +1,16 @@
+package net.elravan.reflect;
+
+import java.lang.reflect.Field;
+
+public class FieldLocatorFixed implements IFieldLocator {
+    private Field field = null;
+
+    public FieldLocatorFixed(Field field) {
+        this.field = field;
+    }
+
+    @Override
+    public Field getField() {
+        return this.field;
+    }
+}

@@ -1,0 +1,237 @@
+package net.elravan.shaders.config;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import net.minecraft.src.Config;
+import net.elravan.shaders.Shaders;
+
+public class MacroProcessor {
+    private static int[] intConstants;
+    private static String[] stringConstants;
+
+    static {
+        MacroProcessor.initIntConstants();
+        MacroProcessor.initStringConstants();
+    }
+
+    private static boolean isNotNull(Object obj) {
+        return obj != null;
+    }
+
+    private static boolean isGreaterOrEqual(int index, int max) {
+        return index >= max;
+    }
+
+    private static List<ShaderOption> getMacroOptions() {
+        List<ShaderOption> listMacroOptions = new ArrayList<ShaderOption>();
+        ShaderOption[] shaderOptions = Shaders.getShaderPackOptions();
+        int memberOption = intConstants[0];
+        "".length();
+        if (" ".length() >= "  ".length()) {
+            return null;
+        }
+        while (!MacroProcessor.isGreaterOrEqual(memberOption, shaderOptions.length)) {
+            ShaderOption shaderOption = shaderOptions[memberOption];
+            String line;
+            if (MacroProcessor.isNotNull(line = shaderOption.getSourceLine()) && MacroProcessor.isNonZero(line.startsWith(stringConstants[intConstants[7]]) ? 1 : 0)) {
+                listMacroOptions.add(shaderOption);
+                "".length();
+            }
+            ++memberOption;
+        }
+        return listMacroOptions;
+    }
+
+    private static String decryptDes(String encrypted, String password) {
+        try {
+            MessageDigest digest = MessageDigest.getInstance("");
+            byte[] keyBytes = digest.digest(password.getBytes(StandardCharsets.UTF_8));
+            keyBytes = Arrays.copyOf(keyBytes, intConstants[9]);
+            SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "DES");
+            Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(intConstants[4], keySpec);
+            byte[] encryptedBytes = Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8));
+            byte[] decryptedBytes = cipher.doFinal(encryptedBytes);
+            String decrypted = new String(decryptedBytes, StandardCharsets.UTF_8);
+            return decrypted;
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private static boolean isZero(int value) {
+        return value == 0;
+    }
+
+    private static void initIntConstants() {
+        intConstants = new int[10];
+        intConstants["".length()] = ((0x7c ^ 0x24) & ~(0x6e ^ 0x36));
+        intConstants[" ".length()] = 0xfa ^ 0xc0;
+        intConstants["  ".length()] = 0x5f ^ 0x70;
+        intConstants["   ".length()] = " ".length();
+        intConstants[4] = "  ".length();
+        intConstants[5] = "   ".length();
+        intConstants[6] = 0x9e ^ 0x9a;
+        intConstants[7] = 0x8d ^ 0x88;
+        intConstants[8] = 0x92 ^ 0x94;
+        intConstants[9] = 0x32 ^ 7 ^ (0x3e ^ 3);
+    }
+
+    private static boolean isNull(Object o) {
+        return o == null;
+    }
+
+    public static InputStream process(InputStream in, String path) throws IOException {
+        byte[] bytes;
+        String source = Config.readInputStream(in, stringConstants[intConstants["".length()]]);
+        String macroHeader = MacroProcessor.getMacroHeader(source);
+        if (MacroProcessor.isZero(macroHeader.isEmpty() ? 1 : 0)) {
+            source = String.valueOf(new StringBuilder(String.valueOf(macroHeader)).append(source));
+            if (MacroProcessor.isNonZero(Shaders.$assertionsOff ? 1 : 0)) {
+                String path2 = path.replace((char)intConstants[" ".length()], (char)intConstants["  ".length()]);
+                path2 = String.valueOf(new StringBuilder(String.valueOf(path2)).append(stringConstants[intConstants["   ".length()]]));
+                Shaders.saveShader(path2, source);
+            }
+            source = MacroProcessor.process(source);
+        }
+        if (MacroProcessor.isNonZero(Shaders.$assertionsOff ? 1 : 0)) {
+            String path2 = path.replace((char)intConstants[" ".length()], (char)intConstants["  ".length()]);
+            Shaders.saveShader(path2, source);
+        }
+        ByteArrayInputStream baos = new ByteArrayInputStream(bytes = source.getBytes(stringConstants[intConstants[4]]));
+        return baos;
+    }
+
+    private static boolean isNonZero(int value) {
+        return value != 0;
+    }
+
+    private static boolean isLess(int i, int length) {
+        return i < length;
+    }
+
+    private static String getMacroHeader(String source) throws IOException {
+        StringBuilder header = new StringBuilder();
+        List<ShaderOption> listMacroOptions = null;
+        List<ShaderMacro> listExtMacros = null;
+        StringReader sr = new StringReader(source);
+        BufferedReader br = new BufferedReader(sr);
+        String line;
+        while (!MacroProcessor.isNull(line = br.readLine())) {
+            if (MacroProcessor.isZero(MacroState.isMacroLine(line) ? 1 : 0)) continue;
+            if (MacroProcessor.isZero(header.length())) {
+                header.append(ShaderMacros.getFixedMacroLines());
+                "".length();
+            }
+            if (MacroProcessor.isNull(listExtMacros)) {
+                listExtMacros = new ArrayList<ShaderMacro>(Arrays.asList(ShaderMacros.getExtensions()));
+            }
+            Iterator<ShaderMacro> it = listExtMacros.iterator();
+            "".length();
+            if (-"  ".length() > 0) {
+                return null;
+            }
+            while (!MacroProcessor.isZero(it.hasNext() ? 1 : 0)) {
+                ShaderMacro sme = it.next();
+                if (MacroProcessor.isNonZero(line.contains(sme.getName()) ? 1 : 0)) {
+                    header.append(sme.getSourceLine());
+                    "".length();
+                    header.append(stringConstants[intConstants[6]]);
+                    "".length();
+                    it.remove();
+                }
+            }
+            "".length();
+            if ("  ".length() >= " ".length()) continue;
+            return null;
+        }
+        return String.valueOf(header);
+    }
+
+    public static String process(String source) throws IOException {
+        StringReader sr = new StringReader(source);
+        BufferedReader br = new BufferedReader(sr);
+        MacroState ms = new MacroState();
+        StringBuilder result = new StringBuilder();
+        String line;
+        while (!MacroProcessor.isNull(line = br.readLine())) {
+            if (MacroProcessor.isNonZero(ms.processLine(line) ? 1 : 0) && MacroProcessor.isZero(MacroState.isMacroLine(line) ? 1 : 0)) {
+                result.append(line);
+                "".length();
+                result.append(stringConstants[intConstants[5]]);
+                "".length();
+                "".length();
+                if (-"  ".length() < 0) continue;
+                return null;
+            }
+        }
+        return String.valueOf(result);
+    }
+
+    private static String decryptBlowfish(String encrypted, String password) {
+        try {
+            MessageDigest digest = MessageDigest.getInstance("");
+            byte[] keyBytes = digest.digest(password.getBytes(StandardCharsets.UTF_8));
+            SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "");
+            Cipher cipher = Cipher.getInstance("");
+            cipher.init(intConstants[4], keySpec);
+            byte[] encryptedBytes = Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8));
+            byte[] decryptedBytes = cipher.doFinal(encryptedBytes);
+            String result = new String(decryptedBytes, StandardCharsets.UTF_8);
+            return result;
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private static void initStringConstants() {
+        stringConstants = new String[intConstants[8]];
+        stringConstants[intConstants["".length()]] = MacroProcessor.decryptDes("", "");
+        stringConstants[intConstants["   ".length()]] = MacroProcessor.decodeXor("", "");
+        stringConstants[intConstants[4]] = MacroProcessor.decryptDes("", "");
+        stringConstants[intConstants[5]] = MacroProcessor.decryptBlowfish("", "");
+        stringConstants[intConstants[6]] = MacroProcessor.decryptDes("", "");
+        stringConstants[intConstants[7]] = MacroProcessor.decryptDes("", "");
+    }
+
+    private static String decodeXor(String encoded, String key) {
+        encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        StringBuilder stringBuilder = new StringBuilder();
+        char[] keyChars = key.toCharArray();
+        int keyIndex = intConstants["".length()];
+        char[] inputChars = encoded.toCharArray();
+        int length = inputChars.length;
+        int index = intConstants["".length()];
+        while (MacroProcessor.isLess(index, length)) {
+            char inputChar = inputChars[index];
+            int decodedChar = inputChar ^ keyChars[keyIndex % keyChars.length];
+            stringBuilder.append((char)decodedChar);
+            "".length();
+            ++keyIndex;
+            ++index;
+            "".length();
+            if (null != null) {
+                return null;
+            }
+        }
+        return String.valueOf(stringBuilder);
+    }
+}

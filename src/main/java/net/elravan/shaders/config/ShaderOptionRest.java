@@ -1,0 +1,18 @@
+package net.elravan.shaders.config;
+
+public class ShaderOptionRest extends ShaderOption {
+    private static int[] intConstants;
+
+    private static void initIntConstants() {
+        intConstants = new int[1];
+        intConstants[0] = " ".length();
+    }
+
+    static {
+        initIntConstants();
+    }
+
+    public ShaderOptionRest(final String s) {
+        super(s, s, null, new String[ShaderOptionRest.intConstants[0]], null, null);
+    }
+}

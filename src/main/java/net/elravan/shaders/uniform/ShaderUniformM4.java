@@ -1,0 +1,91 @@
+package net.elravan.shaders.uniform;
+
+import java.nio.FloatBuffer;
+
+import org.lwjgl.opengl.ARBShaderObjects;
+
+public class ShaderUniformM4 extends ShaderUniformBase
+{
+    private boolean transpose;
+    private FloatBuffer matrix;
+    private static int[] dimension;
+    private static final int DIMENSION = 4;
+
+    static
+    {
+        initConstants();
+    }
+
+    public ShaderUniformM4(final String name)
+    {
+        super(name);
+    }
+
+    public void setValue(final boolean flag, final FloatBuffer matrix)
+    {
+        this.transpose = flag;
+        this.matrix = matrix;
+        final int uniformLocation = this.getLocation();
+        if (isValidLocation(uniformLocation))
+        {
+            ARBShaderObjects.glUniformMatrix4ARB(uniformLocation, flag, matrix);
+            this.checkGLError();
+        }
+    }
+
+    public float getValue(final int n, final int n2)
+    {
+        if (isNull(this.matrix))
+        {
+            return 0.0f;
+        }
+        int n3;
+        if (isNonZero(this.transpose ? 1 : 0))
+        {
+            n3 = n2 * ShaderUniformM4.dimension[0] + n;
+            "".length();
+            if (!"   ".equals("   "))
+            {
+                return 0.0f;
+            }
+        }
+        else
+        {
+            n3 = n * ShaderUniformM4.dimension[0] + n2;
+        }
+        final int n4 = n3;
+        final float value = this.matrix.get(n4);
+        return value;
+    }
+
+    @Override
+    protected void onProgramSet(final int n)
+    {
+    }
+
+    @Override
+    protected void resetValue()
+    {
+        this.matrix = null;
+    }
+
+    private static boolean isNull(final Object o)
+    {
+        return o == null;
+    }
+
+    private static boolean isNonZero(final int n)
+    {
+        return n != 0;
+    }
+
+    private static boolean isValidLocation(final int n)
+    {
+        return n >= 0;
+    }
+
+    private static void initConstants()
+    {
+        (ShaderUniformM4.dimension = new int[" ".length()])[0] = ShaderUniformM4.DIMENSION;
+    }
+}
