@@ -39,7 +39,7 @@ public class MainMenu extends GuiScreen {
 		if(button.id == 3) mc.displayGuiScreen(new GuiOptions(this,mc.gameSettings));
 
 		if(button.id == 4) mc.shutdown();
-		if (button.id == 0)
+		if (button.id == 5)
             mc.displayGuiScreen(new ClientPage());
 		super.actionPerformed(button);
 	}

@@ -1,0 +1,4 @@
+package base.event;
+
+public class Event {
+}
