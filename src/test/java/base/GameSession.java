@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
@@ -70,7 +71,15 @@ public final class GameSession {
                 console.write(buffer, offset, length);
             }
         });
-        this.thread = new Thread(() -> Start.main(new String[0]), "game");
+        // Start is in the default package, which a named package can reach only by name.
+        Method start = Class.forName("Start").getMethod("main", String[].class);
+        this.thread = new Thread(() -> {
+            try {
+                start.invoke(null, (Object) new String[0]);
+            } catch (ReflectiveOperationException e) {
+                e.printStackTrace();
+            }
+        }, "game");
         this.thread.start();
         this.waiting.acquire();
     }

@@ -24,6 +24,10 @@ import net.minecraft.client.renderer.EntityRenderer;
 import net.minecraft.client.renderer.entity.RenderItem;
 import net.minecraft.client.renderer.entity.RenderPlayer;
 import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.client.resources.DefaultResourcePack;
+import net.minecraft.client.resources.IResourceManager;
+import net.minecraft.client.resources.ResourcePackRepository;
+import net.minecraft.client.resources.SimpleReloadableResourceManager;
 import net.minecraft.client.settings.GameSettings;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.util.Session;
@@ -46,6 +50,13 @@ public class Minecraft {
     public GuiScreen currentScreen;
     public WorldClient theWorld;
     public EntityPlayerSP thePlayer;
+    public boolean renderChunksMany = true;
+    private boolean actionKeyF3;
+    private final Thread mcThread = Thread.currentThread();
+    private final DefaultResourcePack mcDefaultResourcePack = new DefaultResourcePack();
+    private final ResourcePackRepository mcResourcePackRepository = new ResourcePackRepository();
+    private final IResourceManager mcResourceManager = new SimpleReloadableResourceManager(this.mcDefaultResourcePack,
+            this.mcResourcePackRepository);
     private TextureManager renderEngine;
     private RenderItem renderItem;
     private RenderPlayer renderPlayer;
@@ -285,5 +296,21 @@ public class Minecraft {
 
     public RenderPlayer getRenderPlayer() {
         return this.renderPlayer;
+    }
+
+    public boolean isCallingFromMinecraftThread() {
+        return Thread.currentThread() == this.mcThread;
+    }
+
+    public IResourceManager getResourceManager() {
+        return this.mcResourceManager;
+    }
+
+    public DefaultResourcePack getDefaultResourcePack() {
+        return this.mcDefaultResourcePack;
+    }
+
+    public ResourcePackRepository getResourcePackRepository() {
+        return this.mcResourcePackRepository;
     }
 }

@@ -7,6 +7,10 @@ import net.minecraft.client.Minecraft;
 
 public class GameSettings {
     public float gammaSetting;
+    public String language = "en_US";
+    public boolean snooperEnabled = true;
+    public boolean ofCustomFonts = true;
+    public boolean ofCustomGuis = true;
     public KeyBinding keyBindSprint = new KeyBinding("key.sprint", 29, "key.categories.movement");
     public KeyBinding HUD = new KeyBinding("HUD", 54, "Client");
     public KeyBinding FULLBRIGHT_MOD = new KeyBinding("Fullbright", 48, "Client");

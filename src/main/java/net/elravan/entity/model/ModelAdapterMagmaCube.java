@@ -82,15 +82,15 @@ public class ModelAdapterMagmaCube extends ModelAdapter
     public String[] getModelRendererNames()
     {
         String[] astring = new String[intConstants[4]];
-        astring[intConstants[0]] = stringConstants[5];
-        astring[intConstants[1]] = stringConstants[6];
-        astring[intConstants[2]] = stringConstants[7];
-        astring[intConstants[5]] = stringConstants[8];
-        astring[intConstants[6]] = stringConstants[9];
-        astring[intConstants[7]] = stringConstants[10];
-        astring[intConstants[8]] = stringConstants[4];
-        astring[intConstants[9]] = stringConstants[11];
-        astring[intConstants[10]] = stringConstants[12];
+        astring[intConstants[0]] = stringConstants[intConstants[5]];
+        astring[intConstants[1]] = stringConstants[intConstants[6]];
+        astring[intConstants[2]] = stringConstants[intConstants[7]];
+        astring[intConstants[5]] = stringConstants[intConstants[8]];
+        astring[intConstants[6]] = stringConstants[intConstants[9]];
+        astring[intConstants[7]] = stringConstants[intConstants[10]];
+        astring[intConstants[8]] = stringConstants[intConstants[4]];
+        astring[intConstants[9]] = stringConstants[intConstants[11]];
+        astring[intConstants[10]] = stringConstants[intConstants[12]];
         return astring;
     }
 

@@ -18,59 +18,59 @@ package io.netty.handler.codec.http;
         try {
             // Each entry is keyed by ordinal() rather than by position, so reordering the State
             // constants changes which slot is written but not which case value a constant gets.
-            $SwitchMap$io$netty$handler$codec$http$HttpObjectDecoder$State[HttpObjectDecoder.State.SKIP_CONTROL_CHARS.ordinal()] = HttpObjectDecoder$1.$SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[0];
+            $SwitchMap$io$netty$handler$codec$http$HttpObjectDecoder$State[HttpObjectDecoder.State.SKIP_CONTROL_CHARS.ordinal()] = $SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[0];
         }
         catch (NoSuchFieldError noSuchFieldError) {
         }
         try {
-            $SwitchMap$io$netty$handler$codec$http$HttpObjectDecoder$State[HttpObjectDecoder.State.READ_INITIAL.ordinal()] = HttpObjectDecoder$1.$SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[1];
+            $SwitchMap$io$netty$handler$codec$http$HttpObjectDecoder$State[HttpObjectDecoder.State.READ_INITIAL.ordinal()] = $SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[1];
         }
         catch (NoSuchFieldError noSuchFieldError) {
         }
         try {
-            $SwitchMap$io$netty$handler$codec$http$HttpObjectDecoder$State[HttpObjectDecoder.State.READ_HEADER.ordinal()] = HttpObjectDecoder$1.$SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[2];
+            $SwitchMap$io$netty$handler$codec$http$HttpObjectDecoder$State[HttpObjectDecoder.State.READ_HEADER.ordinal()] = $SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[2];
         }
         catch (NoSuchFieldError noSuchFieldError) {
         }
         try {
-            $SwitchMap$io$netty$handler$codec$http$HttpObjectDecoder$State[HttpObjectDecoder.State.READ_VARIABLE_LENGTH_CONTENT.ordinal()] = HttpObjectDecoder$1.$SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[3];
+            $SwitchMap$io$netty$handler$codec$http$HttpObjectDecoder$State[HttpObjectDecoder.State.READ_VARIABLE_LENGTH_CONTENT.ordinal()] = $SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[3];
         }
         catch (NoSuchFieldError noSuchFieldError) {
         }
         try {
-            $SwitchMap$io$netty$handler$codec$http$HttpObjectDecoder$State[HttpObjectDecoder.State.READ_FIXED_LENGTH_CONTENT.ordinal()] = HttpObjectDecoder$1.$SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[4];
+            $SwitchMap$io$netty$handler$codec$http$HttpObjectDecoder$State[HttpObjectDecoder.State.READ_FIXED_LENGTH_CONTENT.ordinal()] = $SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[4];
         }
         catch (NoSuchFieldError noSuchFieldError) {
         }
         try {
-            $SwitchMap$io$netty$handler$codec$http$HttpObjectDecoder$State[HttpObjectDecoder.State.READ_CHUNK_SIZE.ordinal()] = HttpObjectDecoder$1.$SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[5];
+            $SwitchMap$io$netty$handler$codec$http$HttpObjectDecoder$State[HttpObjectDecoder.State.READ_CHUNK_SIZE.ordinal()] = $SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[5];
         }
         catch (NoSuchFieldError noSuchFieldError) {
         }
         try {
-            $SwitchMap$io$netty$handler$codec$http$HttpObjectDecoder$State[HttpObjectDecoder.State.READ_CHUNKED_CONTENT.ordinal()] = HttpObjectDecoder$1.$SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[6];
+            $SwitchMap$io$netty$handler$codec$http$HttpObjectDecoder$State[HttpObjectDecoder.State.READ_CHUNKED_CONTENT.ordinal()] = $SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[6];
         }
         catch (NoSuchFieldError noSuchFieldError) {
         }
         try {
-            $SwitchMap$io$netty$handler$codec$http$HttpObjectDecoder$State[HttpObjectDecoder.State.READ_CHUNK_DELIMITER.ordinal()] = HttpObjectDecoder$1.$SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[7];
+            $SwitchMap$io$netty$handler$codec$http$HttpObjectDecoder$State[HttpObjectDecoder.State.READ_CHUNK_DELIMITER.ordinal()] = $SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[7];
         }
         catch (NoSuchFieldError noSuchFieldError) {
         }
         try {
-            $SwitchMap$io$netty$handler$codec$http$HttpObjectDecoder$State[HttpObjectDecoder.State.READ_CHUNK_FOOTER.ordinal()] = HttpObjectDecoder$1.$SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[8];
+            $SwitchMap$io$netty$handler$codec$http$HttpObjectDecoder$State[HttpObjectDecoder.State.READ_CHUNK_FOOTER.ordinal()] = $SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[8];
         }
         catch (NoSuchFieldError noSuchFieldError) {
         }
         try {
-            $SwitchMap$io$netty$handler$codec$http$HttpObjectDecoder$State[HttpObjectDecoder.State.BAD_MESSAGE.ordinal()] = HttpObjectDecoder$1.$SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[9];
+            $SwitchMap$io$netty$handler$codec$http$HttpObjectDecoder$State[HttpObjectDecoder.State.BAD_MESSAGE.ordinal()] = $SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[9];
         }
         catch (NoSuchFieldError noSuchFieldError) {
         }
         try {
             // UPGRADED takes index 10, the last slot of the eleven-entry table; any further State
             // constant would need a larger table and another entry here.
-            $SwitchMap$io$netty$handler$codec$http$HttpObjectDecoder$State[HttpObjectDecoder.State.UPGRADED.ordinal()] = HttpObjectDecoder$1.$SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[10];
+            $SwitchMap$io$netty$handler$codec$http$HttpObjectDecoder$State[HttpObjectDecoder.State.UPGRADED.ordinal()] = $SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[10];
         }
         catch (NoSuchFieldError noSuchFieldError) {
         }
@@ -83,17 +83,17 @@ package io.netty.handler.codec.http;
     private static void initCaseValues() {
         // The length 11 must be at least as large as the highest index read above, which is 10; a
         // smaller array would throw ArrayIndexOutOfBoundsException during class initialization.
-        HttpObjectDecoder$1.$SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State = new int[11];
-        HttpObjectDecoder$1.$SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[0] = 1;
-        HttpObjectDecoder$1.$SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[1] = 2;
-        HttpObjectDecoder$1.$SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[2] = 3;
-        HttpObjectDecoder$1.$SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[3] = 4;
-        HttpObjectDecoder$1.$SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[4] = 5;
-        HttpObjectDecoder$1.$SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[5] = 6;
-        HttpObjectDecoder$1.$SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[6] = 7;
-        HttpObjectDecoder$1.$SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[7] = 8;
-        HttpObjectDecoder$1.$SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[8] = 9;
-        HttpObjectDecoder$1.$SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[9] = 10;
-        HttpObjectDecoder$1.$SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[10] = 11;
+        $SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State = new int[11];
+        $SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[0] = 1;
+        $SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[1] = 2;
+        $SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[2] = 3;
+        $SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[3] = 4;
+        $SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[4] = 5;
+        $SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[5] = 6;
+        $SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[6] = 7;
+        $SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[7] = 8;
+        $SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[8] = 9;
+        $SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[9] = 10;
+        $SWITCH_TABLE$io$netty$handler$codec$http$HttpObjectDecoder$State[10] = 11;
     }
 }
