@@ -123,10 +123,11 @@ public class Minecraft {
                 break;
             case "drag":
                 int dragButton = words.length > 5 ? Integer.parseInt(words[5]) : 0;
-                this.press(Integer.parseInt(words[1]), Integer.parseInt(words[2]), dragButton);
-                this.drawFrame();
-                this.moveMouse(Integer.parseInt(words[3]), Integer.parseInt(words[4]));
-                this.drawFrame();
+                // Five input events, each going on after an error in the one before, as the loop does with commands.
+                this.step(() -> this.press(Integer.parseInt(words[1]), Integer.parseInt(words[2]), dragButton));
+                this.step(this::drawFrame);
+                this.step(() -> this.moveMouse(Integer.parseInt(words[3]), Integer.parseInt(words[4])));
+                this.step(this::drawFrame);
                 this.release(Integer.parseInt(words[3]), Integer.parseInt(words[4]), dragButton);
                 break;
             case "key":
@@ -149,6 +150,18 @@ public class Minecraft {
                 break;
             default:
                 System.out.println("unknown command " + words[0]);
+        }
+    }
+
+    private interface Step {
+        void run() throws IOException;
+    }
+
+    private void step(Step step) {
+        try {
+            step.run();
+        } catch (Throwable t) {
+            printError(t);
         }
     }
 
