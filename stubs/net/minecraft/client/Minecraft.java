@@ -123,12 +123,13 @@ public class Minecraft {
                 break;
             case "drag":
                 int dragButton = words.length > 5 ? Integer.parseInt(words[5]) : 0;
-                // Five input events, each going on after an error in the one before, as the loop does with commands.
+                // Input events and frames, each going on after an error in the one before, as the loop does with commands.
                 this.step(() -> this.press(Integer.parseInt(words[1]), Integer.parseInt(words[2]), dragButton));
                 this.step(this::drawFrame);
                 this.step(() -> this.moveMouse(Integer.parseInt(words[3]), Integer.parseInt(words[4])));
                 this.step(this::drawFrame);
-                this.release(Integer.parseInt(words[3]), Integer.parseInt(words[4]), dragButton);
+                this.step(() -> this.release(Integer.parseInt(words[3]), Integer.parseInt(words[4]), dragButton));
+                this.drawFrame();
                 break;
             case "key":
                 this.pendingKey = this.keyCodeOf(words[1]);
