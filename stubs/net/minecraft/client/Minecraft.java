@@ -1,4 +1,4 @@
-// Stand-in for the game host (not rebuilt): the game object, its start, its command loop (no window), ticks, frames and shutdown.
+// Stand-in for the game host (not rebuilt): the game object, its start (with the folder resource packs of <game dir>/resourcepacks selected), its command loop (no window), ticks, frames and shutdown.
 package net.minecraft.client;
 
 import base.Client;
@@ -7,12 +7,17 @@ import base.event.impl.ClientTick;
 import base.event.impl.KeyEvent;
 import base.gui.MainMenu;
 
+import net.elravan.VersionCheckThread;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.Proxy;
+import java.util.Arrays;
 
+import net.minecraft.client.audio.SoundHandler;
 import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiButton;
@@ -22,14 +27,18 @@ import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.renderer.EntityRenderer;
 import net.minecraft.client.renderer.entity.RenderItem;
+import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.client.renderer.entity.RenderPlayer;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.resources.DefaultResourcePack;
+import net.minecraft.client.resources.FolderResourcePack;
 import net.minecraft.client.resources.IResourceManager;
 import net.minecraft.client.resources.ResourcePackRepository;
 import net.minecraft.client.resources.SimpleReloadableResourceManager;
 import net.minecraft.client.settings.GameSettings;
 import net.minecraft.client.settings.KeyBinding;
+import net.minecraft.entity.Entity;
+import net.minecraft.server.integrated.IntegratedServer;
 import net.minecraft.util.Session;
 
 import org.lwjgl.input.Mouse;
@@ -53,6 +62,7 @@ public class Minecraft {
     public boolean renderChunksMany = true;
     private boolean actionKeyF3;
     private final Thread mcThread = Thread.currentThread();
+    private IntegratedServer theIntegratedServer;
     private final DefaultResourcePack mcDefaultResourcePack = new DefaultResourcePack();
     private final ResourcePackRepository mcResourcePackRepository = new ResourcePackRepository();
     private final IResourceManager mcResourceManager = new SimpleReloadableResourceManager(this.mcDefaultResourcePack,
@@ -60,6 +70,8 @@ public class Minecraft {
     private TextureManager renderEngine;
     private RenderItem renderItem;
     private RenderPlayer renderPlayer;
+    private final SoundHandler mcSoundHandler = new SoundHandler();
+    private RenderManager renderManager;
     private boolean running = true;
     private Integer pendingKey;
     private long fpsWindowStart = System.currentTimeMillis();
@@ -82,14 +94,27 @@ public class Minecraft {
     public void startGame() {
         this.mcDataDir.mkdirs();
         this.gameSettings = new GameSettings(this, this.mcDataDir);
+        this.selectFolderResourcePacks();
         this.renderEngine = new TextureManager();
         this.fontRendererObj = new FontRenderer();
         this.renderItem = new RenderItem();
         this.entityRenderer = new EntityRenderer(this);
         this.ingameGUI = new GuiIngame(this);
+        this.renderManager = new RenderManager();
         this.renderPlayer = new RenderPlayer();
         Client.INSTANCE.startup();
         this.displayGuiScreen(new MainMenu());
+        new VersionCheckThread().start();
+    }
+
+    private void selectFolderResourcePacks() {
+        File[] folders = new File(this.mcDataDir, "resourcepacks").listFiles(File::isDirectory);
+        if (folders != null) {
+            Arrays.sort(folders);
+            for (File folder : folders) {
+                this.mcResourcePackRepository.getSelectedPacks().add(new FolderResourcePack(folder));
+            }
+        }
     }
 
     /** Reads one command a line until quit or the end of input, then shuts the game down. */
@@ -230,6 +255,7 @@ public class Minecraft {
         if (this.currentScreen != null) {
             this.currentScreen.drawScreen(mouseX, mouseY, 1.0F);
         }
+        ++this.entityRenderer.frameCount;
         long now = System.currentTimeMillis();
         ++this.framesInWindow;
         if (now - this.fpsWindowStart >= 1000L) {
@@ -280,7 +306,23 @@ public class Minecraft {
             world.spawnEntityInWorld(this.thePlayer);
         } else {
             this.thePlayer = null;
+            this.theIntegratedServer = null;
         }
+    }
+
+    /** Singleplayer: starts the integrated server, whose overworld holds the player too, and loads the client's world. */
+    public void launchIntegratedServer() {
+        this.theIntegratedServer = new IntegratedServer();
+        this.loadWorld(new WorldClient());
+        this.theIntegratedServer.worldServerForDimension(this.theWorld.provider.getDimensionId()).spawnEntityInWorld(this.thePlayer);
+    }
+
+    public boolean isIntegratedServerRunning() {
+        return this.theIntegratedServer != null;
+    }
+
+    public IntegratedServer getIntegratedServer() {
+        return this.theIntegratedServer;
     }
 
     public void shutdown() {
@@ -308,8 +350,16 @@ public class Minecraft {
         return this.renderItem;
     }
 
+    public SoundHandler getSoundHandler() {
+        return this.mcSoundHandler;
+    }
+
     public RenderPlayer getRenderPlayer() {
         return this.renderPlayer;
+    }
+
+    public RenderManager getRenderManager() {
+        return this.renderManager;
     }
 
     public boolean isCallingFromMinecraftThread() {
@@ -326,5 +376,13 @@ public class Minecraft {
 
     public ResourcePackRepository getResourcePackRepository() {
         return this.mcResourcePackRepository;
+    }
+
+    public Proxy getProxy() {
+        return Proxy.NO_PROXY;
+    }
+
+    public Entity getRenderViewEntity() {
+        return this.thePlayer;
     }
 }

@@ -1,6 +1,9 @@
-// Stand-in for the game host (not rebuilt): an entity: position, motion state and name.
+// Stand-in for the game host (not rebuilt): an entity: position, motion state, name and custom name, and its watched data.
 package net.minecraft.entity;
 
+import java.util.UUID;
+
+import net.minecraft.util.BlockPos;
 import net.minecraft.world.World;
 
 public abstract class Entity {
@@ -20,6 +23,9 @@ public abstract class Entity {
     private boolean invisible;
     private boolean sneaking;
     private boolean sprinting;
+    protected UUID entityUniqueID = UUID.randomUUID();
+    protected DataWatcher dataWatcher = new DataWatcher();
+    private String customNameTag = "";
 
     public Entity(World worldIn) {
         this.worldObj = worldIn;
@@ -30,6 +36,30 @@ public abstract class Entity {
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;
         ++this.ticksExisted;
+    }
+
+    public UUID getUniqueID() {
+        return this.entityUniqueID;
+    }
+
+    public DataWatcher getDataWatcher() {
+        return this.dataWatcher;
+    }
+
+    public BlockPos getPosition() {
+        return new BlockPos((int) Math.floor(this.posX), (int) Math.floor(this.posY), (int) Math.floor(this.posZ));
+    }
+
+    public String getCustomNameTag() {
+        return this.customNameTag;
+    }
+
+    public void setCustomNameTag(String name) {
+        this.customNameTag = name;
+    }
+
+    public boolean hasCustomName() {
+        return this.customNameTag != null && !this.customNameTag.isEmpty();
     }
 
     public String getName() {

@@ -24,14 +24,19 @@ public class BlockPos {
         return this.z;
     }
 
+    /** The position moved by the offsets, each coordinate rounded down. */
+    public BlockPos add(double x, double y, double z) {
+        return new BlockPos((int) Math.floor(this.x + x), (int) Math.floor(this.y + y), (int) Math.floor(this.z + z));
+    }
+
     @Override
     public boolean equals(Object other) {
-        return other instanceof BlockPos && ((BlockPos) other).x == this.x && ((BlockPos) other).y == this.y
-                && ((BlockPos) other).z == this.z;
+        return other instanceof BlockPos && ((BlockPos) other).getX() == this.getX() && ((BlockPos) other).getY() == this.getY()
+                && ((BlockPos) other).getZ() == this.getZ();
     }
 
     @Override
     public int hashCode() {
-        return (this.y + this.z * 31) * 31 + this.x;
+        return (this.getY() + this.getZ() * 31) * 31 + this.getX();
     }
 }

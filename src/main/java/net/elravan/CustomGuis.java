@@ -171,6 +171,7 @@ public class CustomGuis
 
     public static void setPlayerControllerOF(PlayerControllerOF playerControllerOF)
     {
+        CustomGuis.playerControllerOF = playerControllerOF;
     }
 
     public static void update()

@@ -2,8 +2,11 @@
 package net.minecraft.client.gui;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.audio.SoundHandler;
+import net.minecraft.util.ResourceLocation;
 
 public class GuiButton extends Gui {
+    protected static final ResourceLocation buttonTextures = new ResourceLocation("textures/gui/widgets.png");
     public int width;
     public int height;
     public int xPosition;
@@ -36,6 +39,14 @@ public class GuiButton extends Gui {
             this.drawCenteredString(mc.fontRendererObj, this.displayString, this.xPosition + this.width / 2,
                     this.yPosition + (this.height - 8) / 2, this.enabled ? 14737632 : 10526880);
         }
+    }
+
+    protected int getHoverState(boolean mouseOver) {
+        return !this.enabled ? 0 : (mouseOver ? 2 : 1);
+    }
+
+    public void playPressSound(SoundHandler soundHandlerIn) {
+        soundHandlerIn.playSound(new ResourceLocation("gui.button.press"));
     }
 
     protected void mouseDragged(Minecraft mc, int mouseX, int mouseY) {

@@ -79,6 +79,11 @@ public class GuiScreen extends Gui {
     public void initGui() {
     }
 
+    /** No shift key in the command loop. */
+    public static boolean isShiftKeyDown() {
+        return false;
+    }
+
     public void updateScreen() {
     }
 

@@ -1,9 +1,7 @@
-// Stand-in for the game host (not rebuilt): the singleplayer screen; its one button creates a world with the player in it and shows the game.
+// Stand-in for the game host (not rebuilt): the singleplayer screen; its one button starts the integrated server, creates a world with the player in it and shows the game.
 package net.minecraft.client.gui;
 
 import java.io.IOException;
-
-import net.minecraft.client.multiplayer.WorldClient;
 
 public class GuiSelectWorld extends GuiScreen {
     protected GuiScreen parentScreen;
@@ -20,7 +18,7 @@ public class GuiSelectWorld extends GuiScreen {
     @Override
     protected void actionPerformed(GuiButton button) throws IOException {
         if (button.id == 0) {
-            this.mc.loadWorld(new WorldClient());
+            this.mc.launchIntegratedServer();
             this.mc.displayGuiScreen(null);
         }
     }

@@ -13,6 +13,8 @@ public class EntityRenderer {
     private ResourceLocation shaderLocation;
     /** The camera roll the last frame's hurt effect gave. */
     public float hurtCameraRoll;
+    /** Frames drawn so far. */
+    public int frameCount;
 
     public EntityRenderer(Minecraft mcIn) {
         this.mc = mcIn;

@@ -56,7 +56,7 @@ public class TooltipProviderEnumShaderOptions implements TooltipProvider {
 
    @Override
    public Rectangle getTooltipBounds(GuiScreen guiScreen, int x, int y) {
-      int left = GuiScreen.width - intConstants[0];
+      int left = guiScreen.width - intConstants[0];
       int top = intConstants[1];
       if (left < intConstants[2]) {
          left = intConstants[2];

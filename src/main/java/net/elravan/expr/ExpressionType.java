@@ -1,0 +1,7 @@
+package net.elravan.expr;
+
+public enum ExpressionType {
+    FLOAT,
+    BOOL,
+    FLOAT_ARRAY;
+}

@@ -1,0 +1,5 @@
+package net.elravan.expr;
+
+public interface IExpression {
+    ExpressionType getExpressionType();
+}

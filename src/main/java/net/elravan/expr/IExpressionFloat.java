@@ -1,0 +1,5 @@
+package net.elravan.expr;
+
+public interface IExpressionFloat extends IExpression {
+    float eval();
+}

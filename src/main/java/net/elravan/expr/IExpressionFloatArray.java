@@ -1,0 +1,5 @@
+package net.elravan.expr;
+
+public interface IExpressionFloatArray extends IExpression {
+    float[] eval();
+}
