@@ -44,7 +44,7 @@ class MacroProcessorTest {
     void nestedBlocksAndElifChains() {
         assertEquals(List.of("#define A", "b", "d", "#undef A", "f"), active("#define A", "#ifndef A", "a", "#ifdef A", "x", "#else", "y", "#endif",
                 "#else", "b", "#endif", "#if 0", "c", "#elif 1", "d", "#elif 1", "e", "#else", "e", "#endif",
-                "#undef A", "#if 1 || 0", "f", "#endif", "#ifdef A", "g", "#endif"));
+                "#undef A", "#if 2 < 1 || 1 < 2", "f", "#endif", "#ifdef A", "g", "#endif"));
         // #define and #undef count only in active branches.
         assertEquals(List.of("#define B 1", "yes"), active("#if 0", "#define A", "#endif", "#define B 1",
                 "#ifdef B", "#ifndef A", "yes", "#endif", "#endif"));
