@@ -16,6 +16,7 @@ import base.gui.clickgui.tab.PvPTab;
 import base.gui.clickgui.tab.RenderTab;
 import base.gui.hud.HUDConfigScreen;
 import base.gui.hud.mod.HudManager;
+import base.gui.hud.mod.HudMod;
 import base.gui.hud.mod.impl.WDR;
 import base.mod.ModManager;
 
@@ -165,6 +166,18 @@ class ClientJobsTest {
         this.mc.displayGuiScreen(new ClickGUI());
         this.game.send("click 390 75");
         assertEquals(RenderTab.class, this.screen());
+
+        // A resize runs initGui again: each mod button is still there once, so a click switches its mod once.
+        HudMod[] first = {this.hud.testMod, this.hud.keystrokes, this.hud.noHurtCam};
+        GuiScreen[] screens = {new ClickGUI(), new PvPTab(), new RenderTab()};
+        for (int i = 0; i < screens.length; i++) {
+            this.mc.displayGuiScreen(screens[i]);
+            screens[i].setWorldAndResolution(this.mc, screens[i].width, screens[i].height);
+            boolean on = first[i].isEnabled();
+            this.game.send("click 240 150");
+            assertEquals(!on, first[i].isEnabled(), screens[i].getClass().getName());
+            first[i].setEnabled(on);
+        }
     }
 
     @Test

@@ -111,10 +111,10 @@ public class GlDebugHandler implements ARBDebugOutputCallback.Handler
     }
     
     public static void createDisplayDebug() throws LWJGLException {
-        final boolean glDebug = GLContext.getCapabilities().GL_ARB_debug_output;
         final ContextAttribs attr = new ContextAttribs().withDebug(GlDebugHandler.intConstants[0] != 0);
         final PixelFormat pxFmt = new PixelFormat().withDepthBits(GlDebugHandler.intConstants[1]);
         Display.create(pxFmt, attr);
+        final boolean glDebug = GLContext.getCapabilities().GL_ARB_debug_output;
         ARBDebugOutput.glDebugMessageCallbackARB(new ARBDebugOutputCallback(new GlDebugHandler()));
         ARBDebugOutput.glDebugMessageControlARB(GlDebugHandler.intConstants[2], GlDebugHandler.intConstants[2], GlDebugHandler.intConstants[2], null, GlDebugHandler.intConstants[0] != 0);
         GL11.glEnable(GlDebugHandler.intConstants[3]);

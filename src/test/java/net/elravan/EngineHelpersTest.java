@@ -1,6 +1,7 @@
 package net.elravan;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -76,6 +77,8 @@ class EngineHelpersTest {
 
     @Test
     void glDebugDisplayIsCreatedAndMessagesStopOnHiddenText() throws Exception {
+        // No context is current before the display exists.
+        assertFalse(Display.isCreated());
         GlDebugHandler.createDisplayDebug();
         assertTrue(Display.isCreated());
         assertTrue(Display.getContextAttribs().isDebug());

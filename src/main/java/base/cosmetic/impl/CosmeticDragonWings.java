@@ -206,7 +206,7 @@ public class CosmeticDragonWings extends CosmeticBase {
             }
             // Two passes: the second is mirrored on the X axis for the other wing
             while (!isGreaterOrEqual(i, ModelDragonWings.modelConstantInts[2])) {
-                final float flapAngle = flapTime * 9.141593f * 2.0f;
+                final float flapAngle = flapTime * 3.141593f * 2.0f;
                 CosmeticDragonWings.wing.rotateAngleX = 0.125f - (float) Math.cos(flapAngle) * 0.2f;
                 CosmeticDragonWings.wing.rotateAngleY = 0.25f;
                 CosmeticDragonWings.wing.rotateAngleZ = (float) (Math.sin(flapAngle) + 1.225) * 0.3f;

@@ -169,6 +169,7 @@ public class ClickGUI extends GuiScreen {
         this.buttonList.add(new CategoryButton(intConstants[14], intConstants[15], intConstants[8], intConstants[6], intConstants[9], stringTable[intConstants[14]]));
 
         super.initGui();
+        modButtons.clear();
         modButtons.add(new ModButton(intConstants[16], intConstants[17], intConstants[18], mc.fontRendererObj.FONT_HEIGHT + intConstants[19], Client.INSTANCE.hudManager.testMod));
         modButtons.add(new ModButton(intConstants[20], intConstants[17], intConstants[18], mc.fontRendererObj.FONT_HEIGHT + intConstants[19], Client.INSTANCE.hudManager.xyz));
         modButtons.add(new ModButton(intConstants[21], intConstants[17], intConstants[18], mc.fontRendererObj.FONT_HEIGHT + intConstants[19], Client.INSTANCE.hudManager.ping));

@@ -35,8 +35,9 @@ public class ReflectorFields {
     }
 
     public ReflectorField getReflectorField(int index) {
-        // Indexes below 0 or at or past the array length give null rather than throwing.
-        return notNegative(index) && lessThan(index, this.reflectorFields.length) ? this.reflectorFields[index] : null;
+        // No array (a missing class or no field type), or an index below 0 or at or past the array
+        // length, gives null rather than throwing.
+        return notSame(this.reflectorFields, null) && notNegative(index) && lessThan(index, this.reflectorFields.length) ? this.reflectorFields[index] : null;
     }
 
     public int getFieldCount() {
@@ -49,6 +50,7 @@ public class ReflectorFields {
         this.reflectorFields = null;
         this.reflectorClass = reflectorClass;
         this.fieldType = fieldType;
+        this.fieldCount = count;
         // The array is created only when the class exists and a field type is given; otherwise
         // reflectorFields stays null.
         if (notZero(reflectorClass.exists() ? 1 : 0) && notSame(fieldType, null)) {

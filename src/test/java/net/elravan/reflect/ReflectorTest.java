@@ -37,6 +37,8 @@ class ReflectorTest {
         ReflectorFields ints = new ReflectorFields(this.target, int.class, 2);
         assertEquals(1, Reflector.getFieldValue(t, ints, 0));
         assertNull(Reflector.getFieldValue(t, ints, 2));
+        assertEquals(2, ints.getFieldCount());
+        assertNull(Reflector.getFieldValue(t, new ReflectorFields(new ReflectorClass("no.such.Target"), int.class, 2), 0));
         Target made = (Target) new ReflectorConstructor(this.target, new Class[] {String.class, int.class}).newInstance("made", 7);
         assertEquals("made", made.name);
         assertEquals(7, made.a);

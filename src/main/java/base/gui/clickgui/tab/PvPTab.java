@@ -152,6 +152,7 @@ public class PvPTab extends GuiScreen {
         // The button id intConstants[7] is the value that actionPerformed checks to open ClickGUI.
         this.buttonList.add(new CategoryButton(intConstants[7], intConstants[0], intConstants[8], intConstants[6], intConstants[9], decodedStrings[intConstants[7]]));
         super.initGui();
+        this.modButtons.clear();
         // All three mod buttons share the same y, width and height. The height is the font line
         // height plus a margin, so only the x position tells them apart.
         this.modButtons.add(new ModButton(intConstants[10], intConstants[11], intConstants[12], mc.fontRendererObj.FONT_HEIGHT + intConstants[13], Client.INSTANCE.hudManager.keystrokes));

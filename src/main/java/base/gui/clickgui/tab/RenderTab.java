@@ -54,6 +54,7 @@ public class RenderTab  extends GuiScreen {
 
         super.initGui();
 
+        modButtons.clear();
         modButtons.add(new ModButton(mODULE[10], mODULE[11], mODULE[12], (mc.fontRendererObj.FONT_HEIGHT + mODULE[13]), Client.INSTANCE.hudManager.noHurtCam));
         modButtons.add(new ModButton(mODULE[14], mODULE[11], mODULE[12], (mc.fontRendererObj.FONT_HEIGHT + mODULE[13]), Client.INSTANCE.hudManager.slowArm));
         modButtons.add(new ModButton(mODULE[15], mODULE[11], mODULE[12], (mc.fontRendererObj.FONT_HEIGHT + mODULE[13]), Client.INSTANCE.hudManager.smallItem));

@@ -139,6 +139,18 @@ public class MacroProcessor {
                 header.append(ShaderMacros.getFixedMacroLines());
                 "".length();
             }
+            if (MacroProcessor.isNull(listMacroOptions)) {
+                listMacroOptions = MacroProcessor.getMacroOptions();
+            }
+            Iterator<ShaderOption> itOption = listMacroOptions.iterator();
+            while (!MacroProcessor.isZero(itOption.hasNext() ? 1 : 0)) {
+                ShaderOption so = itOption.next();
+                if (MacroProcessor.isNonZero(line.contains(so.getName()) ? 1 : 0)) {
+                    header.append(so.getSourceLine());
+                    header.append(stringConstants[intConstants[6]]);
+                    itOption.remove();
+                }
+            }
             if (MacroProcessor.isNull(listExtMacros)) {
                 listExtMacros = new ArrayList<ShaderMacro>(Arrays.asList(ShaderMacros.getExtensions()));
             }

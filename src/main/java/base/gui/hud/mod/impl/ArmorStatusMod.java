@@ -41,7 +41,7 @@ public class ArmorStatusMod extends HudMod {
 
     @Override
     public int getHeight() {
-        return this.fr.FONT_HEIGHT;
+        return this.fr.FONT_HEIGHT * 8;
     }
 
     @Override
