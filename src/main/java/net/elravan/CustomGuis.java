@@ -215,8 +215,14 @@ public class CustomGuis
                 }
 
                 Properties props = new PropertiesOrdered() ;
-                props.load(in);
-                in.close();
+                try
+                {
+                    props.load(in);
+                }
+                finally
+                {
+                    in.close();
+                }
                 CustomGuiProperties cgp = new CustomGuiProperties(props, file);
 
                 if (cgp.isValid(file) ? !false : false)

@@ -8,10 +8,10 @@ public class TestExpressions {
         int n2;
         int n3;
         ExpressionParser expressionParser = new ExpressionParser(null);
+        InputStreamReader inputStreamReader = new InputStreamReader(System.in);
+        BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
         while (true) {
             try {
-                InputStreamReader inputStreamReader = new InputStreamReader(System.in);
-                BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                 String string = bufferedReader.readLine();
                 if (string == null || TestExpressions.isNonPositive(string.length())) {
                     return;

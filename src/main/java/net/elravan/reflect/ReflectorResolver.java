@@ -10,7 +10,7 @@ public class ReflectorResolver {
 	private static boolean resolved;
 	private static int[] flags;
 
-	public static void resolve() {
+	public static synchronized void resolve() {
 		if (isZero(resolved ? 1 : 0)) {
 			final Iterator iterator = RESOLVABLES.iterator();
 			"".length();
@@ -33,7 +33,7 @@ public class ReflectorResolver {
 		ReflectorResolver.resolved = (ReflectorResolver.flags[0] != 0);
 	}
 
-	protected static void register(final IResolvable resolvable) {
+	protected static synchronized void register(final IResolvable resolvable) {
 		if (isZero(ReflectorResolver.resolved ? 1 : 0)) {
 			ReflectorResolver.RESOLVABLES.add(resolvable);
 			"".length();

@@ -79,8 +79,14 @@ public class FontUtils
                 }
 
                 Config.log(stringTable[intTable[2]] + s2);
-                properties.load(inputstream);
-                inputstream.close();
+                try
+                {
+                    properties.load(inputstream);
+                }
+                finally
+                {
+                    inputstream.close();
+                }
             }
             catch (FileNotFoundException e)
             {

@@ -102,7 +102,11 @@ public class IteratorCache
         {
             if (isZero(this.hasNext ? 1 : 0))
             {
-                IteratorCache.finished(this);
+                if (isNotNull(this.list))
+                {
+                    IteratorCache.finished(this);
+                }
+
                 return IteratorCache.IteratorReadOnly.constants[0] != 0;
             }
             else

@@ -4,7 +4,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -97,8 +99,9 @@ public class MacroExpressionResolver implements IExpressionResolver {
             }
             return result;
         }
-        // Follow macro references until the name no longer maps to another macro
-        while (!isZero(this.mapMacroValues.containsKey(name) ? 1 : 0)) {
+        // Follow macro references until the name no longer maps to another macro or comes round again
+        Set<String> seen = new HashSet<String>();
+        while (!isZero(this.mapMacroValues.containsKey(name) ? 1 : 0) && seen.add(name)) {
             String value = this.mapMacroValues.get(name);
             if (!isNotNull(value)) {
                 break;
