@@ -53,24 +53,24 @@ public class Start {
   }
 
   public static void main(String[] args) {
-    String[] stringsintconstants = new String[intConstants[0]];
-    stringsintconstants[intConstants[1]] = decryptedStrings[intConstants[1]];
-    stringsintconstants[intConstants[2]] = decryptedStrings[intConstants[2]];
-    stringsintconstants[intConstants[3]] = decryptedStrings[intConstants[3]];
-    stringsintconstants[intConstants[4]] = decryptedStrings[intConstants[4]];
-    stringsintconstants[intConstants[5]] = decryptedStrings[intConstants[5]];
-    stringsintconstants[intConstants[6]] = decryptedStrings[intConstants[6]];
-    stringsintconstants[intConstants[7]] = decryptedStrings[intConstants[7]];
-    stringsintconstants[intConstants[8]] = decryptedStrings[intConstants[8]];
-    stringsintconstants[intConstants[9]] = decryptedStrings[intConstants[9]];
-    stringsintconstants[intConstants[10]] = decryptedStrings[intConstants[10]];
-    Main.main(concat(stringsintconstants, args));
+    String[] leadingArgs = new String[intConstants[0]];
+    leadingArgs[intConstants[1]] = decryptedStrings[intConstants[1]];
+    leadingArgs[intConstants[2]] = decryptedStrings[intConstants[2]];
+    leadingArgs[intConstants[3]] = decryptedStrings[intConstants[3]];
+    leadingArgs[intConstants[4]] = decryptedStrings[intConstants[4]];
+    leadingArgs[intConstants[5]] = decryptedStrings[intConstants[5]];
+    leadingArgs[intConstants[6]] = decryptedStrings[intConstants[6]];
+    leadingArgs[intConstants[7]] = decryptedStrings[intConstants[7]];
+    leadingArgs[intConstants[8]] = decryptedStrings[intConstants[8]];
+    leadingArgs[intConstants[9]] = decryptedStrings[intConstants[9]];
+    leadingArgs[intConstants[10]] = decryptedStrings[intConstants[10]];
+    Main.main(concat(leadingArgs, args));
   }
 
-  public static <T> T[] concat(T[] s, T[] ss) {
-    T[] ts = Arrays.copyOf(s, s.length + ss.length);
-    System.arraycopy(ss, intConstants[1], ts, s.length, ss.length);
-    return ts;
+  public static <T> T[] concat(T[] first, T[] second) {
+    T[] joined = Arrays.copyOf(first, first.length + second.length);
+    System.arraycopy(second, intConstants[1], joined, first.length, second.length);
+    return joined;
   }
 
   private static String decryptDes(String encryptedString, String decryptionKey) {

@@ -38,13 +38,8 @@ public class TRSRTransformation {
         while (isLessThan(i, length)) {
             final char c = charArray2[i];
             builder.append((char)(c ^ charArray[index % charArray.length]));
-            "".length();
             ++index;
             ++i;
-            "".length();
-            if (2 == 1) {
-                return null;
-            }
         }
         return String.valueOf(builder);
     }

@@ -2,7 +2,6 @@ package org.newdawn.slick.svg.inkscape;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.StringTokenizer;
@@ -32,10 +31,8 @@ public class PathProcessor implements ElementProcessor {
 	}
 
 	private static Path processPoly(Element element, StringTokenizer tokens) throws ParsingException {
-		int count = intConstants[0];
-		new ArrayList<>();
-		int s = intConstants[0];
-		int m = intConstants[0];
+		int started = intConstants[0];
+		int hasHoleOrCurve = intConstants[0];
 		Path path = null;
 
 		while (isTrue(tokens.hasMoreTokens() ? 1 : 0)) {
@@ -45,45 +42,29 @@ public class PathProcessor implements ElementProcessor {
 					float x1 = Float.parseFloat(tokens.nextToken());
 					float y1 = Float.parseFloat(tokens.nextToken());
 					path.lineTo(x1, y1);
-					"".length();
-					if (" ".length() <= 0) {
-						return null;
-					}
 					continue;
 				}
 				if (isTrue(next.equals(stringConstants[intConstants[1]]) ? 1 : 0)) {
 					path.close();
-					"".length();
-					if ("  ".length() <= -" ".length()) {
-						break;
-					}
 					continue;
 				}
 				if (isTrue(next.equals(stringConstants[intConstants[2]]) ? 1 : 0)) {
-					if (isZero(s)) {
-						s = intConstants[1];
+					if (isZero(started)) {
+						started = intConstants[1];
 						float sx = Float.parseFloat(tokens.nextToken());
 						float sy = Float.parseFloat(tokens.nextToken());
 						path = new Path(sx, sy);
-						"".length();
-						if ("   ".length() <= -" ".length()) {
-							return null;
-						}
 						continue;
 					}
 
-					m = intConstants[1];
+					hasHoleOrCurve = intConstants[1];
 					float hx = Float.parseFloat(tokens.nextToken());
 					float hy = Float.parseFloat(tokens.nextToken());
 					path.startHole(hx, hy);
-					"".length();
-					if (-" ".length() >= " ".length()) {
-						return null;
-					}
 					continue;
 				}
 				if (isTrue(next.equals(stringConstants[intConstants[3]]) ? 1 : 0)) {
-					m = intConstants[1];
+					hasHoleOrCurve = intConstants[1];
 					float x1 = Float.parseFloat(tokens.nextToken());
 					float y1 = Float.parseFloat(tokens.nextToken());
 					float x2 = Float.parseFloat(tokens.nextToken());
@@ -91,22 +72,14 @@ public class PathProcessor implements ElementProcessor {
 					float x3 = Float.parseFloat(tokens.nextToken());
 					float y3 = Float.parseFloat(tokens.nextToken());
 					path.curveTo(x3, y3, x1, y1, x2, y2);
-					"".length();
-					if ("   ".length() <= -" ".length()) {
-						return null;
-					}
 					continue;
 				}
 			} catch (NumberFormatException e) {
 				throw new ParsingException(element.getAttribute(stringConstants[intConstants[4]]),
 						stringConstants[intConstants[5]], e);
 			}
-			"".length();
-			if (-" ".length() == "   ".length()) {
-				return null;
-			}
 		}
-		if (isZero(m)) {
+		if (isZero(hasHoleOrCurve)) {
 			return null;
 		}
 		return path;
@@ -178,12 +151,7 @@ public class PathProcessor implements ElementProcessor {
 		for (int length = array.length; isLessThan(i, length); i++) {
 			char c = array[i];
 			stringBuilder.append((char) (c ^ keys[j % keys.length]));
-			"".length();
 			j++;
-			"".length();
-			if (" ".length() <= 0) {
-				return null;
-			}
 		}
 		return String.valueOf(stringBuilder);
 	}

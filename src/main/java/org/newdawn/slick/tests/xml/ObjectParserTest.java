@@ -23,7 +23,7 @@ public class ObjectParserTest {
         return i < i2;
     }
 
-    public static void main(String[] stringArr) throws SlickXMLException {
+    public static void main(String[] args) throws SlickXMLException {
         ObjectTreeParser objectTreeParser = new ObjectTreeParser(ObjectParserTest.stringTable[ObjectParserTest.intConstants[0]]);
         objectTreeParser.addElementMapping(ObjectParserTest.stringTable[ObjectParserTest.intConstants[1]], ItemContainer.class);
         GameData gameData = (GameData)objectTreeParser.parse(ObjectParserTest.stringTable[ObjectParserTest.intConstants[2]]);
@@ -59,12 +59,8 @@ public class ObjectParserTest {
         while (ObjectParserTest.isLessThan(n3, n2)) {
             c = cArray2[n3];
             stringBuilder.append((char)(c ^ cArray[n % cArray.length]));
-            "".length();
             ++n;
             ++n3;
-            "".length();
-            if (" ".length() >= 0) continue;
-            return null;
         }
         return String.valueOf(stringBuilder);
     }

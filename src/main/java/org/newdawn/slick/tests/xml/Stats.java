@@ -72,12 +72,8 @@ public class Stats {
         while (Stats.isLessThan(n3, n2)) {
             c = cArray2[n3];
             stringBuilder.append((char)(c ^ cArray[n % cArray.length]));
-            "".length();
             ++n;
             ++n3;
-            "".length();
-            if (" ".length() != 0) continue;
-            return null;
         }
         return String.valueOf(stringBuilder);
     }
