@@ -182,9 +182,6 @@ public class CosmeticDragonWings extends CosmeticBase {
             float flapTime = 0.0f;
             if (isTrue(Minecraft.getMinecraft().thePlayer.capabilities.isFlying ? 1 : 0)) {
                 flapTime = ageInTicks / 200.0f;
-                if ("   ".length() <= 0) {
-                    return;
-                }
             } else {
                 flapTime = ageInTicks / 80.0f;
             }
@@ -200,10 +197,6 @@ public class CosmeticDragonWings extends CosmeticBase {
             int unusedPass = ModelDragonWings.modelConstantInts[0];
             final int unusedSide = ModelDragonWings.modelConstantInts[0];
             int i = ModelDragonWings.modelConstantInts[0];
-            "".length();
-            if (((0x78 ^ 0x22) & ~(0x2B ^ 0x71)) >= "  ".length()) {
-                return;
-            }
             // Two passes: the second is mirrored on the X axis for the other wing
             while (!isGreaterOrEqual(i, ModelDragonWings.modelConstantInts[2])) {
                 final float flapAngle = flapTime * 3.141593f * 2.0f;

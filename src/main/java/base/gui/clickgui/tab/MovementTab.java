@@ -154,12 +154,6 @@ public class MovementTab extends GuiScreen {
 		GlStateManager.popMatrix();
 
 		final Iterator<ModButton> iterator = this.modButtons.iterator();
-		"".length();
-		// Here 2 == 3 is false, so the method always goes on to draw the buttons.
-		if ("  ".length() == "   ".length()) {
-			return;
-		}
-		
 		while (!isZero(iterator.hasNext() ? 1 : 0)) {
 			iterator.next().draw();
 		}
@@ -170,12 +164,6 @@ public class MovementTab extends GuiScreen {
 	protected void mouseClicked(final int n, final int n2, final int n3) throws IOException {
 		super.mouseClicked(n, n2, n3);
 		final Iterator<ModButton> iterator = this.modButtons.iterator();
-		"".length();
-		// 2 ^ -1 is -3, and 2 & -3 is 0, so this tests 3 <= 0. That is false, and the click always
-		// reaches every ModButton.
-		if ("   ".length() <= ("  ".length() & ("  ".length() ^ -" ".length()))) {
-			return;
-		}
 		while (!isZero(iterator.hasNext() ? 1 : 0)) {
 			iterator.next().onClick(n, n2, n3);
 		}
