@@ -35,7 +35,7 @@ extends GuiScreen {
         mc.getTextureManager().bindTexture(new ResourceLocation(strings[constants[0]]));
         this.drawModalRectWithCustomSizedTexture(constants[0], constants[0], 0.0f, 0.0f, width, height, width, height);
         this.drawModalRectWithCustomSizedTexture(constants[0], constants[0], 0.0f, 0.0f, width, height, width, height);
-        RoundedUtils.drawRoundedRect(245.0f, (float)420, 720.0f, (float)515, 15.0f, new Color(constants[0], constants[0], (int)constants[0], constants[2]).getRGB());
+        RoundedUtils.drawRoundedRect(245.0f, (float)420, 720.0f, (float)515, 15.0f, new Color(constants[0], constants[0], constants[0], constants[2]).getRGB());
         super.drawScreen(mouseX, mouseY, partialTicks);
     }
 
