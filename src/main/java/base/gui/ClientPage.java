@@ -106,7 +106,7 @@ extends GuiScreen {
         if (ClientPage.intEquals(button.id, constants[11])) {
             this.mc.shutdown();
         }
-        int n = button.id;
+        int buttonId = button.id;
         super.actionPerformed(button);
     }
 

@@ -23,15 +23,15 @@ public class HaloGui extends GuiScreen {
 	 AbstractClientPlayer entity;
 	
 	@Override
-	public void drawScreen(int i, int j, float f)
+	public void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
-	       ScaledResolution sr2 = new ScaledResolution(this.mc);
-	    	Gui.drawRect(intTable[0], intTable[0], this.width - intTable[1], sr2.getScaledHeight() - intTable[2], new Color(intTable[3], intTable[3],intTable[3], intTable[4]).getRGB());
+	       ScaledResolution sr = new ScaledResolution(this.mc);
+	    	Gui.drawRect(intTable[0], intTable[0], this.width - intTable[1], sr.getScaledHeight() - intTable[2], new Color(intTable[3], intTable[3],intTable[3], intTable[4]).getRGB());
       	drawHorizontalLine(intTable[5], this.width / intTable[7] + intTable[6], intTable[8], new Color(intTable[9], intTable[10], intTable[11]).getRGB());
 	  	    drawHorizontalLine(intTable[5], this.width / intTable[7] + intTable[12], intTable[13], new Color(intTable[9], intTable[10], intTable[11]).getRGB());
 	  	  	drawVerticalLine(intTable[5], this.width / intTable[7] + intTable[5], intTable[8], new Color(intTable[9], intTable[10], intTable[11]).getRGB());
 	  	    drawVerticalLine(intTable[14], this.width / intTable[7] + intTable[5], intTable[15], new Color(intTable[9], intTable[10], intTable[11]).getRGB());
-        super.drawScreen(i, j, f);
+        super.drawScreen(mouseX, mouseY, partialTicks);
     }
 	
 	 // Base64-decodes the input and XORs it with the repeating key.
@@ -167,8 +167,8 @@ public class HaloGui extends GuiScreen {
 		intTable[30] = 8;
 	}
 
-	private static boolean isEqual(int paramInt1, int paramInt2) {
-		return paramInt1 == paramInt2;
+	private static boolean isEqual(int first, int second) {
+		return first == second;
 	}
 
 	private static String[] stringTable;

@@ -133,7 +133,7 @@ public class MovementTab extends GuiScreen {
 	}
 
 	@Override
-	public void drawScreen(final int n, final int n2, final float n3) {
+	public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
 		final ScaledResolution scaledResolution = new ScaledResolution(this.mc);
 
 		// Both panels shrink with the screen: width minus 200 and height minus 100, then width
@@ -157,15 +157,15 @@ public class MovementTab extends GuiScreen {
 		while (!isZero(iterator.hasNext() ? 1 : 0)) {
 			iterator.next().draw();
 		}
-		super.drawScreen(n, n2, n3);
+		super.drawScreen(mouseX, mouseY, partialTicks);
 	}
 
 	@Override
-	protected void mouseClicked(final int n, final int n2, final int n3) throws IOException {
-		super.mouseClicked(n, n2, n3);
+	protected void mouseClicked(final int mouseX, final int mouseY, final int mouseButton) throws IOException {
+		super.mouseClicked(mouseX, mouseY, mouseButton);
 		final Iterator<ModButton> iterator = this.modButtons.iterator();
 		while (!isZero(iterator.hasNext() ? 1 : 0)) {
-			iterator.next().onClick(n, n2, n3);
+			iterator.next().onClick(mouseX, mouseY, mouseButton);
 		}
 	}
 
