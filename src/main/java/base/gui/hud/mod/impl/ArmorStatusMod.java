@@ -32,10 +32,10 @@ public class ArmorStatusMod extends HudMod {
     public void renderDummy(int mouseX, int mouseY) {
         int slot = 0;
         renderItem(slot, new ItemStack(Items.diamond_helmet));
-        int i = slot + 1;
-        renderItem(i, new ItemStack(Items.diamond_chestplate));
-        renderItem(i + 1, new ItemStack(Items.diamond_leggings));
-        renderItem(i + 2, new ItemStack(Items.diamond_boots));
+        int nextSlot = slot + 1;
+        renderItem(nextSlot, new ItemStack(Items.diamond_chestplate));
+        renderItem(nextSlot + 1, new ItemStack(Items.diamond_leggings));
+        renderItem(nextSlot + 2, new ItemStack(Items.diamond_boots));
         super.renderDummy(mouseX, mouseY);
     }
 
@@ -46,11 +46,11 @@ public class ArmorStatusMod extends HudMod {
 
     @Override
     public void draw() {
-        getArmorValues();
+        renderArmor();
         super.draw();
     }
 
-    private void getArmorValues() {
+    private void renderArmor() {
         int slot = 3;
         int i = 0;
         // armorInventory starts with the boots, so the slots are drawn bottom-up
@@ -60,22 +60,22 @@ public class ArmorStatusMod extends HudMod {
         }
     }
 
-    private void renderItem(int stack, ItemStack i) {
-        if (i != null) {
+    private void renderItem(int slot, ItemStack stack) {
+        if (stack != null) {
             GL11.glPushMatrix();
-            int yAdd = this.getY() + ((this.fr.FONT_HEIGHT * stack) * 2);
+            int yAdd = this.getY() + ((this.fr.FONT_HEIGHT * slot) * 2);
             int xAdd = this.getX();
-            if (i.getItem().isDamageable()) {
-                double percentage = ((double) (i.getMaxDamage() - i.getItemDamage()) / (double) i.getMaxDamage()) * 100;
+            if (stack.getItem().isDamageable()) {
+                double percentage = ((double) (stack.getMaxDamage() - stack.getItemDamage()) / (double) stack.getMaxDamage()) * 100;
                 FontUtil.normal.drawString(String.format(strings[1], percentage), (float) (xAdd + 20), yAdd + 4, -1);
             } else {
-                String s = String.valueOf(i.stackSize);
-                if (!s.equals(strings[2]) && !s.equals(strings[3])) {
-                    this.fr.drawStringWithShadow(s, xAdd + 20, yAdd + 4, -1);
+                String count = String.valueOf(stack.stackSize);
+                if (!count.equals(strings[2]) && !count.equals(strings[3])) {
+                    this.fr.drawStringWithShadow(count, xAdd + 20, yAdd + 4, -1);
                 }
             }
             RenderHelper.enableGUIStandardItemLighting();
-            this.mc.getRenderItem().renderItemAndEffectIntoGUI(i, xAdd, yAdd);
+            this.mc.getRenderItem().renderItemAndEffectIntoGUI(stack, xAdd, yAdd);
             GL11.glPopMatrix();
         }
     }
