@@ -31,7 +31,7 @@ public class ClickGUI extends GuiScreen {
 
     public ClientPage clientPage;
 
-    public HudMod m;
+    public HudMod mod;
 
     private static boolean intsEqual(int a, int b) { return a == b;}
 

@@ -30,7 +30,7 @@ public class ModButton {
 	}
 
 	// 按钮对应的模块
-	public HudMod m;
+	public HudMod mod;
 
 	private static void initInts() {
 		ints = new int[19];
@@ -93,7 +93,7 @@ public class ModButton {
 
 	public int getColor() {
 
-		if (isNonZero(m.isEnabled() ? 1 : 0)) {
+		if (isNonZero(mod.isEnabled() ? 1 : 0)) {
 			return new Color(ModButton.ints[3], ModButton.ints[12],
 					ModButton.ints[3], ModButton.ints[12]).getRGB();
 			// 绿色
@@ -127,7 +127,7 @@ public class ModButton {
 				y + h + ModButton.ints[2], 5.0F, new Color(ModButton.ints[3], ModButton.ints[3], ModButton.ints[3],
 						ModButton.ints[4]).getRGB());
 
-		if (isNonZero(m.isEnabled() ? 1 : 0)) {
+		if (isNonZero(mod.isEnabled() ? 1 : 0)) {
 			GlStateManager.pushMatrix();
 			GlStateManager.translate(37.0F, -60.0F, 0.0F);
 
@@ -153,7 +153,7 @@ public class ModButton {
 							ModButton.ints[12], ModButton.ints[12], ModButton.ints[12]).getRGB());
 			GlStateManager.popMatrix();
 		}
-		FontUtil.normal.drawString(m.name, x, y - ModButton.ints[7], ModButton.ints[13]);
+		FontUtil.normal.drawString(mod.name, x, y - ModButton.ints[7], ModButton.ints[13]);
 		FontUtil.normal.drawString(ModButton.strings[ModButton.ints[3]],
 				x + w - ModButton.ints[14],
 				y + h - ModButton.ints[15], ModButton.ints[13]);
@@ -165,7 +165,7 @@ public class ModButton {
 		this.y = y;
 		this.w = w;
 		this.h = h;
-		this.m = mod;
+		this.mod = mod;
 
 	}
 
@@ -176,17 +176,17 @@ public class ModButton {
 				&& isAtLeast(mouseY, y)
 				&& isAtMost(mouseY, y + h)) {
 			// 切换模块的启用状态
-			if (isNonZero(m.isEnabled() ? 1 : 0)) {
+			if (isNonZero(mod.isEnabled() ? 1 : 0)) {
 
-				m.setEnabled(ModButton.ints[3] != 0);
+				mod.setEnabled(ModButton.ints[3] != 0);
 			} else {
 
-				m.setEnabled(ModButton.ints[16] != 0);
+				mod.setEnabled(ModButton.ints[16] != 0);
 			}
 
 			System.out.println(
-					new StringBuilder(String.valueOf(String.valueOf(m.name))).append(ModButton.strings[ModButton.ints[16]])
-							.append(m.enabled)
+					new StringBuilder(String.valueOf(String.valueOf(mod.name))).append(ModButton.strings[ModButton.ints[16]])
+							.append(mod.enabled)
 							.append(ModButton.strings[ModButton.ints[6]])
 							.append(getColor())
 							.toString());

@@ -12,7 +12,7 @@ public class ModCard {
 	public int h;
 	public int w;
 	public int outlineColor;
-	public HudMod m;
+	public HudMod mod;
 	public static Minecraft mc;
 	private static int[] drawValues;
 	
@@ -29,7 +29,7 @@ public class ModCard {
 
 		// The label is inset by drawValues[1] (2) on both axes from (x, y) and drawn in the same
 		// colour as the rectangle.
-		Minecraft.getMinecraft().fontRendererObj.drawString(m.name, x + drawValues[1], y + drawValues[1], drawValues[0]);
+		Minecraft.getMinecraft().fontRendererObj.drawString(mod.name, x + drawValues[1], y + drawValues[1], drawValues[0]);
 	}
 	
     // [0] is the colour (white), [1] the text padding
@@ -47,7 +47,7 @@ public class ModCard {
 		this.y = y;
 		this.w = width;
 		this.h = height;
-		this.m = hudMod;
+		this.mod = hudMod;
 	}
 
 }

@@ -32,7 +32,7 @@ public class MovementTab extends GuiScreen {
 	ArrayList<ModCard> modCard = new ArrayList<ModCard>();
 	public ClientPage clientPage;
 	public HudButton hudButton;
-	public HudMod m;
+	public HudMod mod;
 	private static int[] constants;
 
 	private static String[] textStrings;

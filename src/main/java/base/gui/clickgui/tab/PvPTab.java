@@ -35,7 +35,7 @@ public class PvPTab extends GuiScreen {
 
     public HudButton hudButton;
     public ClientPage clientPage;
-    public HudMod m;
+    public HudMod mod;
     ArrayList<ModCard> modCard = new ArrayList<>();
 
     /**

@@ -29,7 +29,7 @@ import net.minecraft.util.ResourceLocation;
 public class RenderTab  extends GuiScreen {
 
     ArrayList<ModButton> modButtons = new ArrayList<>();
-    public HudMod m;
+    public HudMod mod;
     public HudButton hudButton;
     public ClientPage clientPage;
     private static int[] constants;
