@@ -17,7 +17,6 @@ import net.minecraft.client.gui.GuiMultiplayer;
 import net.minecraft.client.gui.GuiOptions;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.GuiSelectWorld;
-import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.util.ResourceLocation;
 
 public class ClientPage
@@ -44,7 +43,6 @@ extends GuiScreen {
      */
     @Override
     public void initGui() {
-        new ScaledResolution(this.mc);
         this.buttonList.add(new ImageButton(constants[3], width / constants[4] - constants[5], height / constants[4] + constants[6], constants[7], new ResourceLocation(strings[constants[1]])));
         this.buttonList.add(new ImageButton(constants[4], width / constants[4] - constants[8], height / constants[4] + constants[6], constants[7], new ResourceLocation(strings[constants[4]])));
         this.buttonList.add(new ImageButton(constants[0], width / constants[4] - constants[9], height / constants[4] + constants[6], constants[7], new ResourceLocation(strings[constants[3]])));

@@ -194,8 +194,6 @@ public class CosmeticDragonWings extends CosmeticBase {
             GlStateManager.scale(0.15, 0.15, 0.15);
             GlStateManager.translate(0.0, -0.3, 1.1);
             GlStateManager.rotate(50.0f, -50.0f, 0.0f, 0.0f);
-            int unusedPass = ModelDragonWings.modelConstantInts[0];
-            final int unusedSide = ModelDragonWings.modelConstantInts[0];
             int i = ModelDragonWings.modelConstantInts[0];
             // Two passes: the second is mirrored on the X axis for the other wing
             while (!isGreaterOrEqual(i, ModelDragonWings.modelConstantInts[2])) {

@@ -185,7 +185,7 @@ public class ModButton {
 			}
 
 			System.out.println(
-					new StringBuilder(String.valueOf(String.valueOf(mod.name))).append(ModButton.strings[ModButton.ints[16]])
+					new StringBuilder(String.valueOf(mod.name)).append(ModButton.strings[ModButton.ints[16]])
 							.append(mod.enabled)
 							.append(ModButton.strings[ModButton.ints[6]])
 							.append(getColor())
