@@ -30,9 +30,6 @@ public class TooltipProviderShaderOptions extends TooltipProviderOptions {
         string = StrUtils.removePrefix(string, stringConstants5[intConstants5[9]]);
         String[] s = string.split(stringConstants5[intConstants5[10]]);
         int n = intConstants5[0];
-        "".length();
-        if ("   ".length() < ((0x47 ^ 0x19) & ~(0xE ^ 0x50)))
-            return null;
         while (!isGreaterOrEqual(n, s.length)) {
             s[n] = String.valueOf(new StringBuilder(stringConstants5[intConstants5[11]]).append(s[n].trim()));
             s[n] = StrUtils.removeSuffix(s[n], stringConstants5[intConstants5[12]]);
@@ -69,9 +66,6 @@ public class TooltipProviderShaderOptions extends TooltipProviderOptions {
             String currentStr;
             if (isNonZero(so.isEnabled() ? 1 : 0)) {
                 currentStr = so.getValueText(so.getValueDefault());
-                "".length();
-                if (" ".length() < 0)
-                    return null;
             } else {
                 currentStr = Lang.get(stringConstants5[intConstants5[6]]);
             }
@@ -80,20 +74,15 @@ public class TooltipProviderShaderOptions extends TooltipProviderOptions {
         }
         final List<String> list = new ArrayList<String>();
         list.add(name);
-        "".length();
         list.addAll(Arrays.asList(descLines));
-        "".length();
         if (isNotNull(line2)) {
             list.add(line2);
-            "".length();
         }
         if (isNotNull(line3)) {
             list.add(line3);
-            "".length();
         }
         if (isNotNull(line4)) {
             list.add(line4);
-            "".length();
         }
         final String[] lines = this.makeTooltipLines(width, list);
         return lines;
@@ -180,23 +169,15 @@ public class TooltipProviderShaderOptions extends TooltipProviderOptions {
         final FontRenderer fr = Config.getMinecraft().fontRendererObj;
         final List<String> tooltipList = new ArrayList<String>();
         int i = intConstants5[0];
-        "".length();
-        if ((0x25 ^ 0x88 ^ (0x1B ^ 0x4C)) <= 0)
-            return null;
         while (!isGreaterOrEqual(i, lines.size())) {
             final String line = lines.get(i);
             if (isNotNull(line) && isPositive(line.length())) {
                 final List<String> listWrap = fr.listFormattedStringToWidth(line, maxWidth);
                 final Iterator iterator;
                 final Iterator lineWrap = iterator = listWrap.iterator();
-                "".length();
-                if ((0 ^ 4) <= 0) {
-                    return null;
-                }
                 while (!isZero4(iterator.hasNext() ? 1 : 0)) {
                     final String lineWrapStr = (String) lineWrap.next();
                     tooltipList.add(lineWrapStr);
-                    "".length();
                 }
                 ++i;
                 continue;

@@ -17,10 +17,6 @@ public class ShaderUtils
             return null;
         }
         int i = ShaderUtils.flags[0];
-        "".length();
-        if (2 <= 0) {
-            return null;
-        }
         while (!isAtLeast(i, aconfigurableoption.length)) {
             final ShaderOption configurableoption = aconfigurableoption[i];
             if (toBoolean(configurableoption.getName().equals(name) ? 1 : 0)) {
@@ -44,10 +40,6 @@ public class ShaderUtils
         }
         final String[] astring = sp.getOptions();
         int i = ShaderUtils.flags[0];
-        "".length();
-        if (8 == 5) {
-            return ((5 + 62 - 19 + 47 ^ 27 + 158 - 138 + 118) & (33 + 116 - 76 + 64 ^ 29 + 169 - 168 + 143 ^ -" ".length())) != 0x0;
-        }
         while (!isAtLeast(i, astring.length)) {
             final String s = astring[i];
             final ShaderOption configurableoption = getShaderOption(s, aconfigurableoption);
@@ -78,10 +70,6 @@ public class ShaderUtils
             return null;
         }
         int i = ShaderUtils.flags[0];
-        "".length();
-        if (0 < 0) {
-            return null;
-        }
         while (!isAtLeast(i, aconfigurableprofile.length)) {
             final ShaderProfile configurableprofile = aconfigurableprofile[i];
             if (toBoolean(matchProfile(configurableprofile, aconfigurableoption, flag) ? 1 : 0)) {
