@@ -39,8 +39,7 @@ public class TooltipProviderEnumShaderOptions implements TooltipProvider {
       } else {
          GuiButtonEnumShaderOption shaderButton = (GuiButtonEnumShaderOption)button;
          EnumShaderOption option = shaderButton.getEnumShaderOption();
-         String[] lines = this.getTooltipLines(option);
-         return lines;
+         return this.getTooltipLines(option);
       }
    }
 

@@ -47,8 +47,7 @@ public class TooltipProviderOptions implements TooltipProvider {
          IOptionControl optionControl = (IOptionControl)guiButton;
          GameSettings.Options option = optionControl.getOption();
          String enumString = option.getEnumString();
-         String[] lines = getTooltipLines(enumString);
-         return lines;
+         return getTooltipLines(enumString);
       }
    }
 
@@ -113,8 +112,7 @@ public class TooltipProviderOptions implements TooltipProvider {
       if(isNonPositive(list.size())) {
          return null;
       } else {
-         String[] lines = list.toArray(new String[list.size()]);
-         return lines;
+         return list.toArray(new String[list.size()]);
       }
    }
 

@@ -44,8 +44,7 @@ public class TooltipProviderShaderOptions extends TooltipProviderOptions {
             return null;
         final GuiButtonShaderOption btnSo = (GuiButtonShaderOption) btn;
         final ShaderOption so = btnSo.getShaderOption();
-        final String[] tooltipLines = this.makeTooltipLines(so, width);
-        return tooltipLines;
+        return this.makeTooltipLines(so, width);
     }
 
     private String[] makeTooltipLines(final ShaderOption so, final int width) {
@@ -69,8 +68,7 @@ public class TooltipProviderShaderOptions extends TooltipProviderOptions {
             } else {
                 currentStr = Lang.get(stringConstants5[intConstants5[6]]);
             }
-            final String currentStrFinal = currentStr;
-            line4 = String.valueOf(new StringBuilder(stringConstants5[intConstants5[7]]).append(Lang.getDefault()).append(stringConstants5[intConstants5[8]]).append(currentStrFinal));
+            line4 = String.valueOf(new StringBuilder(stringConstants5[intConstants5[7]]).append(Lang.getDefault()).append(stringConstants5[intConstants5[8]]).append(currentStr));
         }
         final List<String> list = new ArrayList<String>();
         list.add(name);
@@ -84,8 +82,7 @@ public class TooltipProviderShaderOptions extends TooltipProviderOptions {
         if (isNotNull(line4)) {
             list.add(line4);
         }
-        final String[] lines = this.makeTooltipLines(width, list);
-        return lines;
+        return this.makeTooltipLines(width, list);
     }
 
     private static boolean isPositive(final int number) {
@@ -173,10 +170,9 @@ public class TooltipProviderShaderOptions extends TooltipProviderOptions {
             final String line = lines.get(i);
             if (isNotNull(line) && isPositive(line.length())) {
                 final List<String> listWrap = fr.listFormattedStringToWidth(line, maxWidth);
-                final Iterator iterator;
-                final Iterator lineWrap = iterator = listWrap.iterator();
+                final Iterator iterator = listWrap.iterator();
                 while (!isZero4(iterator.hasNext() ? 1 : 0)) {
-                    final String lineWrapStr = (String) lineWrap.next();
+                    final String lineWrapStr = (String) iterator.next();
                     tooltipList.add(lineWrapStr);
                 }
                 ++i;
@@ -186,8 +182,7 @@ public class TooltipProviderShaderOptions extends TooltipProviderOptions {
                 continue;
             }
         }
-        final String[] result = tooltipList.toArray(new String[tooltipList.size()]);
-        return result;
+        return tooltipList.toArray(new String[tooltipList.size()]);
     }
 
     private static boolean isGreaterOrEqual(final int n, final int n2) {

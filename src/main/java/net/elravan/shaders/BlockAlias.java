@@ -51,8 +51,7 @@ public class BlockAlias {
          }
       }
 
-      MatchBlock[] result = list.toArray(new MatchBlock[list.size()]);
-      return result;
+      return list.toArray(new MatchBlock[list.size()]);
    }
 
    public int[] getMatchBlockIds() {
@@ -65,8 +64,7 @@ public class BlockAlias {
       }
 
       Integer[] boxedIds = blockIds.toArray(new Integer[blockIds.size()]);
-      int[] ids = Config.toPrimitive(boxedIds);
-      return ids;
+      return Config.toPrimitive(boxedIds);
    }
 
    @Override

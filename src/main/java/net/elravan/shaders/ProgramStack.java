@@ -14,8 +14,7 @@ public class ProgramStack {
         if (isNonZero(this.stack.isEmpty() ? 1 : 0)) {
             throw new RuntimeException(messages[constants[2]]);
         }
-        Program program = this.stack.pollLast();
-        return program;
+        return this.stack.pollLast();
     }
 
     public void push(Program program) {

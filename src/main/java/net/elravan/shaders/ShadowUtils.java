@@ -58,14 +58,12 @@ public class ShadowUtils {
          // lies renderDistanceChunks ahead of it.
          BlockPos startPos = entityChunkPos.add((double)(-dirX * (float)shadowChunks), (double)(-dirY * (float)shadowChunks), (double)(-dirZ * (float)shadowChunks));
          BlockPos endPos = entityChunkPos.add((double)(dirX * (float)renderDistanceChunks), (double)(dirY * (float)renderDistanceChunks), (double)(dirZ * (float)renderDistanceChunks));
-         IteratorRenderChunks iterator = new IteratorRenderChunks(viewFrustum, startPos, endPos, shadowChunks, shadowChunks);
-         return iterator;
+         return new IteratorRenderChunks(viewFrustum, startPos, endPos, shadowChunks, shadowChunks);
       }
       else
       {
          List<RenderChunk> chunkList = Arrays.asList(viewFrustum.renderChunks);
-         Iterator<RenderChunk> chunkIterator = chunkList.iterator();
-         return chunkIterator;
+         return chunkList.iterator();
       }
    }
 
