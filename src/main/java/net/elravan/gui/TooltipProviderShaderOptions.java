@@ -21,18 +21,18 @@ import net.elravan.shaders.gui.GuiButtonShaderOption;
 import net.elravan.util.StrUtils;
 
 public class TooltipProviderShaderOptions extends TooltipProviderOptions {
-    private static int[] intConstants5;
-    private static String[] stringConstants5;
+    private static int[] intConstants;
+    private static String[] stringConstants;
 
     private String[] splitDescription(String string) {
-        if (isNonPositive2(string.length()))
-            return new String[intConstants5[0]];
-        string = StrUtils.removePrefix(string, stringConstants5[intConstants5[9]]);
-        String[] s = string.split(stringConstants5[intConstants5[10]]);
-        int n = intConstants5[0];
+        if (isNonPositive(string.length()))
+            return new String[intConstants[0]];
+        string = StrUtils.removePrefix(string, stringConstants[intConstants[9]]);
+        String[] s = string.split(stringConstants[intConstants[10]]);
+        int n = intConstants[0];
         while (!isGreaterOrEqual(n, s.length)) {
-            s[n] = String.valueOf(new StringBuilder(stringConstants5[intConstants5[11]]).append(s[n].trim()));
-            s[n] = StrUtils.removeSuffix(s[n], stringConstants5[intConstants5[12]]);
+            s[n] = String.valueOf(new StringBuilder(stringConstants[intConstants[11]]).append(s[n].trim()));
+            s[n] = StrUtils.removeSuffix(s[n], stringConstants[intConstants[12]]);
             ++n;
         }
         return s;
@@ -40,7 +40,7 @@ public class TooltipProviderShaderOptions extends TooltipProviderOptions {
 
     @Override
     public String[] getTooltipLines(final GuiButton btn, final int width) {
-        if (isZero4(btn instanceof GuiButtonShaderOption ? 1 : 0))
+        if (isZero(btn instanceof GuiButtonShaderOption ? 1 : 0))
             return null;
         final GuiButtonShaderOption btnSo = (GuiButtonShaderOption) btn;
         final ShaderOption so = btnSo.getShaderOption();
@@ -53,12 +53,12 @@ public class TooltipProviderShaderOptions extends TooltipProviderOptions {
         final String[] descLines = this.splitDescription(desc);
         final GameSettings gs = Config.getGameSettings();
         String line2 = null;
-        if (isZero4(name.equals(so.getName()) ? 1 : 0) && isNonZero(gs.advancedItemTooltips ? 1 : 0)) {
-            line2 = String.valueOf(new StringBuilder(stringConstants5[intConstants5[0]]).append(Lang.get(stringConstants5[intConstants5[1]])).append(stringConstants5[intConstants5[2]]).append(so.getName()));
+        if (isZero(name.equals(so.getName()) ? 1 : 0) && isNonZero(gs.advancedItemTooltips ? 1 : 0)) {
+            line2 = String.valueOf(new StringBuilder(stringConstants[intConstants[0]]).append(Lang.get(stringConstants[intConstants[1]])).append(stringConstants[intConstants[2]]).append(so.getName()));
         }
         String line3 = null;
         if (isNotNull(so.getPaths()) && isNonZero(gs.advancedItemTooltips ? 1 : 0)) {
-            line3 = String.valueOf(new StringBuilder(stringConstants5[intConstants5[3]]).append(Lang.get(stringConstants5[intConstants5[4]])).append(stringConstants5[intConstants5[5]]).append(Config.arrayToString(so.getPaths())));
+            line3 = String.valueOf(new StringBuilder(stringConstants[intConstants[3]]).append(Lang.get(stringConstants[intConstants[4]])).append(stringConstants[intConstants[5]]).append(Config.arrayToString(so.getPaths())));
         }
         String line4 = null;
         if (isNotNull(so.getValueDefault()) && isNonZero(gs.advancedItemTooltips ? 1 : 0)) {
@@ -66,9 +66,9 @@ public class TooltipProviderShaderOptions extends TooltipProviderOptions {
             if (isNonZero(so.isEnabled() ? 1 : 0)) {
                 currentStr = so.getValueText(so.getValueDefault());
             } else {
-                currentStr = Lang.get(stringConstants5[intConstants5[6]]);
+                currentStr = Lang.get(stringConstants[intConstants[6]]);
             }
-            line4 = String.valueOf(new StringBuilder(stringConstants5[intConstants5[7]]).append(Lang.getDefault()).append(stringConstants5[intConstants5[8]]).append(currentStr));
+            line4 = String.valueOf(new StringBuilder(stringConstants[intConstants[7]]).append(Lang.getDefault()).append(stringConstants[intConstants[8]]).append(currentStr));
         }
         final List<String> list = new ArrayList<String>();
         list.add(name);
@@ -93,10 +93,10 @@ public class TooltipProviderShaderOptions extends TooltipProviderOptions {
         str = new String(Base64.getDecoder().decode(str.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder sb = new StringBuilder();
         final char[] pwdChars = pwd.toCharArray();
-        int pwdIndex = intConstants5[0];
+        int pwdIndex = intConstants[0];
         final char[] charArray;
         final int length = (charArray = str.toCharArray()).length;
-        int i = intConstants5[0];
+        int i = intConstants[0];
         while (isLessThan(i, length)) {
             final char c = charArray[i];
             sb.append((char) (c ^ pwdChars[pwdIndex % pwdChars.length]));
@@ -110,31 +110,31 @@ public class TooltipProviderShaderOptions extends TooltipProviderOptions {
         return String.valueOf(sb);
     }
 
-    private static boolean isZero4(final int number) {
+    private static boolean isZero(final int number) {
         return number == 0;
     }
 
-    private static void initStringConstants2() {
-        (TooltipProviderShaderOptions.stringConstants5 = new String[intConstants5[13]])[intConstants5[0]] = decryptCipher("", "");
-        TooltipProviderShaderOptions.stringConstants5[intConstants5[1]] = decryptCipher("", "");
-        TooltipProviderShaderOptions.stringConstants5[intConstants5[2]] = decryptDes("", "");
-        TooltipProviderShaderOptions.stringConstants5[intConstants5[3]] = decryptDes("", "");
-        TooltipProviderShaderOptions.stringConstants5[intConstants5[4]] = decodeXor("", "");
-        TooltipProviderShaderOptions.stringConstants5[intConstants5[5]] = decryptDes("", "");
-        TooltipProviderShaderOptions.stringConstants5[intConstants5[6]] = decryptDes("", "");
-        TooltipProviderShaderOptions.stringConstants5[intConstants5[7]] = decryptCipher("", "");
-        TooltipProviderShaderOptions.stringConstants5[intConstants5[8]] = decodeXor("", "");
-        TooltipProviderShaderOptions.stringConstants5[intConstants5[9]] = decodeXor("", "");
-        TooltipProviderShaderOptions.stringConstants5[intConstants5[10]] = decryptCipher("", "");
-        TooltipProviderShaderOptions.stringConstants5[intConstants5[11]] = decryptCipher("", "");
-        TooltipProviderShaderOptions.stringConstants5[intConstants5[12]] = decryptDes("", "");
+    private static void initStringConstants() {
+        (TooltipProviderShaderOptions.stringConstants = new String[intConstants[13]])[intConstants[0]] = decryptCipher("", "");
+        TooltipProviderShaderOptions.stringConstants[intConstants[1]] = decryptCipher("", "");
+        TooltipProviderShaderOptions.stringConstants[intConstants[2]] = decryptDes("", "");
+        TooltipProviderShaderOptions.stringConstants[intConstants[3]] = decryptDes("", "");
+        TooltipProviderShaderOptions.stringConstants[intConstants[4]] = decodeXor("", "");
+        TooltipProviderShaderOptions.stringConstants[intConstants[5]] = decryptDes("", "");
+        TooltipProviderShaderOptions.stringConstants[intConstants[6]] = decryptDes("", "");
+        TooltipProviderShaderOptions.stringConstants[intConstants[7]] = decryptCipher("", "");
+        TooltipProviderShaderOptions.stringConstants[intConstants[8]] = decodeXor("", "");
+        TooltipProviderShaderOptions.stringConstants[intConstants[9]] = decodeXor("", "");
+        TooltipProviderShaderOptions.stringConstants[intConstants[10]] = decryptCipher("", "");
+        TooltipProviderShaderOptions.stringConstants[intConstants[11]] = decryptCipher("", "");
+        TooltipProviderShaderOptions.stringConstants[intConstants[12]] = decryptDes("", "");
     }
 
     private static String decryptCipher(final String str, final String key) {
         try {
             final SecretKeySpec keyObj = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             final Cipher cipher = Cipher.getInstance("");
-            cipher.init(intConstants5[2], keyObj);
+            cipher.init(intConstants[2], keyObj);
             return new String(cipher.doFinal(Base64.getDecoder().decode(str.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
@@ -142,7 +142,7 @@ public class TooltipProviderShaderOptions extends TooltipProviderOptions {
         }
     }
 
-    private static boolean isNonPositive2(final int number) {
+    private static boolean isNonPositive(final int number) {
         return number <= 0;
     }
 
@@ -152,9 +152,9 @@ public class TooltipProviderShaderOptions extends TooltipProviderOptions {
 
     private static String decryptDes(final String str, final String key) {
         try {
-            final SecretKeySpec keyObj = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants5[8]), "DES");
+            final SecretKeySpec keyObj = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[8]), "DES");
             final Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(intConstants5[2], keyObj);
+            cipher.init(intConstants[2], keyObj);
             return new String(cipher.doFinal(Base64.getDecoder().decode(str.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
@@ -165,13 +165,13 @@ public class TooltipProviderShaderOptions extends TooltipProviderOptions {
     private String[] makeTooltipLines(final int maxWidth, final List<String> lines) {
         final FontRenderer fr = Config.getMinecraft().fontRendererObj;
         final List<String> tooltipList = new ArrayList<String>();
-        int i = intConstants5[0];
+        int i = intConstants[0];
         while (!isGreaterOrEqual(i, lines.size())) {
             final String line = lines.get(i);
             if (isNotNull(line) && isPositive(line.length())) {
                 final List<String> listWrap = fr.listFormattedStringToWidth(line, maxWidth);
                 final Iterator iterator = listWrap.iterator();
-                while (!isZero4(iterator.hasNext() ? 1 : 0)) {
+                while (!isZero(iterator.hasNext() ? 1 : 0)) {
                     final String lineWrapStr = (String) iterator.next();
                     tooltipList.add(lineWrapStr);
                 }
@@ -197,25 +197,25 @@ public class TooltipProviderShaderOptions extends TooltipProviderOptions {
         return f != null;
     }
 
-    private static void initIntConstants2() {
-        (TooltipProviderShaderOptions.intConstants5 = new int[14])[0] = (0x85 ^ 0xB1 ^ (0x18 ^ 0x17)) & (156 + 159 - 305 + 179 ^ 56 + 133 - 79 + 24 ^ -" ".length());
-        TooltipProviderShaderOptions.intConstants5[1] = " ".length();
-        TooltipProviderShaderOptions.intConstants5[2] = "  ".length();
-        TooltipProviderShaderOptions.intConstants5[3] = "   ".length();
-        TooltipProviderShaderOptions.intConstants5[4] = 0x54 ^ 0x50;
-        TooltipProviderShaderOptions.intConstants5[5] = 0x77 ^ 0x17 ^ (0x30 ^ 0x55);
-        TooltipProviderShaderOptions.intConstants5[6] = 0x31 ^ 0x37;
-        TooltipProviderShaderOptions.intConstants5[7] = 0x13 ^ 0x4F ^ (0xC5 ^ 0x9E);
-        TooltipProviderShaderOptions.intConstants5[8] = 169 + 64 - 223 + 168 ^ 150 + 39 - 156 + 153;
-        TooltipProviderShaderOptions.intConstants5[9] = 0x66 ^ 0x77 ^ (0x1A ^ 2);
-        TooltipProviderShaderOptions.intConstants5[10] = 0x7C ^ 0x4A ^ (0xF ^ 0x33);
-        TooltipProviderShaderOptions.intConstants5[11] = 0x27 ^ 0x51 ^ (0x4A ^ 0x37);
-        TooltipProviderShaderOptions.intConstants5[12] = "   ".length() << " ".length() << " ".length();
-        TooltipProviderShaderOptions.intConstants5[13] = 0xB ^ 0x43 ^ (0x2F ^ 0x6A);
+    private static void initIntConstants() {
+        (TooltipProviderShaderOptions.intConstants = new int[14])[0] = (0x85 ^ 0xB1 ^ (0x18 ^ 0x17)) & (156 + 159 - 305 + 179 ^ 56 + 133 - 79 + 24 ^ -" ".length());
+        TooltipProviderShaderOptions.intConstants[1] = " ".length();
+        TooltipProviderShaderOptions.intConstants[2] = "  ".length();
+        TooltipProviderShaderOptions.intConstants[3] = "   ".length();
+        TooltipProviderShaderOptions.intConstants[4] = 0x54 ^ 0x50;
+        TooltipProviderShaderOptions.intConstants[5] = 0x77 ^ 0x17 ^ (0x30 ^ 0x55);
+        TooltipProviderShaderOptions.intConstants[6] = 0x31 ^ 0x37;
+        TooltipProviderShaderOptions.intConstants[7] = 0x13 ^ 0x4F ^ (0xC5 ^ 0x9E);
+        TooltipProviderShaderOptions.intConstants[8] = 169 + 64 - 223 + 168 ^ 150 + 39 - 156 + 153;
+        TooltipProviderShaderOptions.intConstants[9] = 0x66 ^ 0x77 ^ (0x1A ^ 2);
+        TooltipProviderShaderOptions.intConstants[10] = 0x7C ^ 0x4A ^ (0xF ^ 0x33);
+        TooltipProviderShaderOptions.intConstants[11] = 0x27 ^ 0x51 ^ (0x4A ^ 0x37);
+        TooltipProviderShaderOptions.intConstants[12] = "   ".length() << " ".length() << " ".length();
+        TooltipProviderShaderOptions.intConstants[13] = 0xB ^ 0x43 ^ (0x2F ^ 0x6A);
     }
 
     static {
-        initIntConstants2();
-        initStringConstants2();
+        initIntConstants();
+        initStringConstants();
     }
 }
