@@ -64,8 +64,8 @@ public class CustomTextureRaw implements ICustomTexture{
       // The texture must be bound before the upload and parameter calls below, because those calls
       // act on whatever texture is bound to the target.
       GL11.glBindTexture(this.getTarget(), this.textureId);
-      final int wrap = wrapText(clamp);
-      final int filter = filterText(blur);
+      final int wrap = wrapMode(clamp);
+      final int filter = filterMode(blur);
       // Each target sets a wrap mode only for its own axes: S for 1D, S and T for 2D and
       // rectangle, and S, T and R for 3D. Any other type leaves the generated texture with no
       // image.
@@ -112,7 +112,7 @@ public class CustomTextureRaw implements ICustomTexture{
       return this.type.getId();
    }
    
-   private static int wrapText(final boolean clamp) {
+   private static int wrapMode(final boolean clamp) {
       if (clamp) {
          return constants[0];
       }
@@ -128,7 +128,7 @@ public class CustomTextureRaw implements ICustomTexture{
       }
    }
    
-   private static int filterText(final boolean blur) {
+   private static int filterMode(final boolean blur) {
       if (blur) {
          return constants[2];
       }

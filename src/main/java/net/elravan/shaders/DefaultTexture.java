@@ -9,11 +9,11 @@ public class DefaultTexture extends AbstractTexture{
    @Override
    public void loadTexture(final IResourceManager resourceManager) {
       // The arguments are (1, -1), which builds the image for a 1x1 texture.
-      final int[] aIntImage = ShadersTex.createAIntImage(constants[0], constants[1]);
+      final int[] image = ShadersTex.createAIntImage(constants[0], constants[1]);
       final int multiTexID = this.getMultiTexID();
       // This always works out to 0, so both setup flags are false.
-      final boolean flag = constants[2] != 0;
-      ShadersTex.setupTexture(multiTexID, aIntImage, constants[0], constants[0], flag, flag);
+      final boolean linearAndClamp = constants[2] != 0;
+      ShadersTex.setupTexture(multiTexID, image, constants[0], constants[0], linearAndClamp, linearAndClamp);
    }
    
    private static void initConstants() {

@@ -12,15 +12,15 @@ public class ShaderUtils
         initFlags();
     }
     
-    public static ShaderOption getShaderOption(final String name, final ShaderOption[] aconfigurableoption) {
-        if (isNull(aconfigurableoption)) {
+    public static ShaderOption getShaderOption(final String name, final ShaderOption[] options) {
+        if (isNull(options)) {
             return null;
         }
         int i = ShaderUtils.flags[0];
-        while (!isAtLeast(i, aconfigurableoption.length)) {
-            final ShaderOption configurableoption = aconfigurableoption[i];
-            if (toBoolean(configurableoption.getName().equals(name) ? 1 : 0)) {
-                return configurableoption;
+        while (!isAtLeast(i, options.length)) {
+            final ShaderOption option = options[i];
+            if (toBoolean(option.getName().equals(name) ? 1 : 0)) {
+                return option;
             }
             ++i;
         }
@@ -31,22 +31,22 @@ public class ShaderUtils
         return n >= n2;
     }
     
-    public static boolean matchProfile(final ShaderProfile sp, final ShaderOption[] aconfigurableoption, final boolean flag) {
-        if (isNull(sp)) {
+    public static boolean matchProfile(final ShaderProfile profile, final ShaderOption[] options, final boolean useDefaults) {
+        if (isNull(profile)) {
             return ShaderUtils.flags[0] != 0;
         }
-        if (isNull(aconfigurableoption)) {
+        if (isNull(options)) {
             return ShaderUtils.flags[0] != 0;
         }
-        final String[] astring = sp.getOptions();
+        final String[] optionNames = profile.getOptions();
         int i = ShaderUtils.flags[0];
-        while (!isAtLeast(i, astring.length)) {
-            final String s = astring[i];
-            final ShaderOption configurableoption = getShaderOption(s, aconfigurableoption);
-            if (isNotNull(configurableoption)) {
-                final String s2 = (toBoolean(flag ? 1 : 0) ? configurableoption.getValueDefault() : configurableoption.getValue());
-                final String s4 = sp.getValue(s);
-                if (isZero(Config.equals(s2, s4) ? 1 : 0)) {
+        while (!isAtLeast(i, optionNames.length)) {
+            final String optionName = optionNames[i];
+            final ShaderOption option = getShaderOption(optionName, options);
+            if (isNotNull(option)) {
+                final String optionValue = (toBoolean(useDefaults ? 1 : 0) ? option.getValueDefault() : option.getValue());
+                final String profileValue = profile.getValue(optionName);
+                if (isZero(Config.equals(optionValue, profileValue) ? 1 : 0)) {
                     return ShaderUtils.flags[0] != 0;
                 }
             }
@@ -65,15 +65,15 @@ public class ShaderUtils
         ShaderUtils.flags[1] = " ".length();
     }
     
-    public static ShaderProfile detectProfile(final ShaderProfile[] aconfigurableprofile, final ShaderOption[] aconfigurableoption, final boolean flag) {
-        if (isNull(aconfigurableprofile)) {
+    public static ShaderProfile detectProfile(final ShaderProfile[] profiles, final ShaderOption[] options, final boolean useDefaults) {
+        if (isNull(profiles)) {
             return null;
         }
         int i = ShaderUtils.flags[0];
-        while (!isAtLeast(i, aconfigurableprofile.length)) {
-            final ShaderProfile configurableprofile = aconfigurableprofile[i];
-            if (toBoolean(matchProfile(configurableprofile, aconfigurableoption, flag) ? 1 : 0)) {
-                return configurableprofile;
+        while (!isAtLeast(i, profiles.length)) {
+            final ShaderProfile profile = profiles[i];
+            if (toBoolean(matchProfile(profile, options, useDefaults) ? 1 : 0)) {
+                return profile;
             }
             ++i;
         }

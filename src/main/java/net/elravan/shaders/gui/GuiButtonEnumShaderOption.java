@@ -59,35 +59,35 @@ public class GuiButtonEnumShaderOption extends GuiButton {
    }
 
    private static String getButtonText(EnumShaderOption enumOption) {
-      String name = enumOption.getResourceKey();
-      String value = I18n.format(name, new Object[intConstants[0]])
+      String resourceKey = enumOption.getResourceKey();
+      String label = I18n.format(resourceKey, new Object[intConstants[0]])
          + stringConstants[intConstants[0]];
 
       switch (enumOption) {
          case ANTIALIASING:
-            return value + GuiShaders.toStringAa(Shaders.configAntialiasingLevel);
+            return label + GuiShaders.toStringAa(Shaders.configAntialiasingLevel);
          case NORMAL_MAP:
-            return value + GuiShaders.toStringOnOff(Shaders.configNormalMap);
+            return label + GuiShaders.toStringOnOff(Shaders.configNormalMap);
          case SPECULAR_MAP:
-            return value + GuiShaders.toStringOnOff(Shaders.configSpecularMap);
+            return label + GuiShaders.toStringOnOff(Shaders.configSpecularMap);
          case RENDER_RES_MUL:
-            return value + GuiShaders.toStringQuality(Shaders.configRenderResMul);
+            return label + GuiShaders.toStringQuality(Shaders.configRenderResMul);
          case SHADOW_RES_MUL:
-            return value + GuiShaders.toStringQuality(Shaders.configShadowResMul);
+            return label + GuiShaders.toStringQuality(Shaders.configShadowResMul);
          case HAND_DEPTH_MUL:
-            return value + GuiShaders.toStringHandDepth(Shaders.configHandDepthMul);
+            return label + GuiShaders.toStringHandDepth(Shaders.configHandDepthMul);
          case CLOUD_SHADOW:
-            return value + GuiShaders.toStringOnOff(Shaders.configCloudShadow);
+            return label + GuiShaders.toStringOnOff(Shaders.configCloudShadow);
          case OLD_HAND_LIGHT:
-            return value + Shaders.configOldHandLight.getUserValue();
+            return label + Shaders.configOldHandLight.getUserValue();
          case OLD_LIGHTING:
-            return value + Shaders.configOldLighting.getUserValue();
+            return label + Shaders.configOldLighting.getUserValue();
          case SHADOW_CLIP_FRUSTRUM:
-            return value + GuiShaders.toStringOnOff(Shaders.configShadowClipFrustrum);
+            return label + GuiShaders.toStringOnOff(Shaders.configShadowClipFrustrum);
          case TWEAK_BLOCK_DAMAGE:
-            return value + GuiShaders.toStringOnOff(Shaders.configTweakBlockDamage);
+            return label + GuiShaders.toStringOnOff(Shaders.configTweakBlockDamage);
          default:
-            return value + Shaders.getEnumShaderOption(enumOption);
+            return label + Shaders.getEnumShaderOption(enumOption);
       }
    }
 

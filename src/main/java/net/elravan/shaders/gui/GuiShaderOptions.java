@@ -15,13 +15,13 @@ public class GuiShaderOptions {
      * shows the name only. A name too wide for the button, with a margin of 5 pixels each side, is
      * cut short.
      */
-    public static String getButtonText(ShaderOption so, int btnWidth) {
-        String labelName = so.getNameText();
-        if (so instanceof ShaderOptionScreen) {
+    public static String getButtonText(ShaderOption option, int btnWidth) {
+        String labelName = option.getNameText();
+        if (option instanceof ShaderOptionScreen) {
             return labelName + SCREEN_SUFFIX;
         }
-        String value = so.getValue();
-        String valueText = VALUE_SEPARATOR + so.getValueColor(value) + so.getValueText(value);
+        String value = option.getValue();
+        String valueText = VALUE_SEPARATOR + option.getValueColor(value) + option.getValueText(value);
         FontRenderer fr = Config.getMinecraft().fontRendererObj;
         while (labelName.length() > 1 && fr.getStringWidth(labelName + valueText) > btnWidth - 10) {
             labelName = labelName.substring(0, labelName.length() - 1);
