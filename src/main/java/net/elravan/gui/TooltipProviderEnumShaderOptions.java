@@ -26,8 +26,8 @@ public class TooltipProviderEnumShaderOptions implements TooltipProvider {
       intConstants[7] = (0x2b ^ 0x2f) & ~(0xb6 ^ 0xb2);
    }
 
-   private String[] getTooltipLines(EnumShaderOption optsHD) {
-      return TooltipProviderOptions.getTooltipLines(optsHD.getResourceKey());
+   private String[] getTooltipLines(EnumShaderOption option) {
+      return TooltipProviderOptions.getTooltipLines(option.getResourceKey());
    }
 
    @Override

@@ -94,17 +94,17 @@ public class TooltipProviderOptions implements TooltipProvider {
       List<String> list = new ArrayList<>();
       int count = intConstants[7];
 
-      String title;
+      String lineKey;
       // This reads at most 10 lines, keyed key + separator + 1 through 10, and stops at the first
       // missing translation.
       while(!isAtLeast(count, intConstants[6])) {
-         title = String.valueOf((new StringBuilder()).append(key).append(stringConstants[intConstants[7]]).append(count + intConstants[8]));
-         String str = Lang.get(title, null);
-         if(isNull(str)) {
+         lineKey = String.valueOf((new StringBuilder()).append(key).append(stringConstants[intConstants[7]]).append(count + intConstants[8]));
+         String line = Lang.get(lineKey, null);
+         if(isNull(line)) {
             break;
          }
 
-         list.add(str);
+         list.add(line);
          ++count;
       }
 

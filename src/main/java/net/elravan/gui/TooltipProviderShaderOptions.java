@@ -24,63 +24,63 @@ public class TooltipProviderShaderOptions extends TooltipProviderOptions {
     private static int[] intConstants;
     private static String[] stringConstants;
 
-    private String[] splitDescription(String string) {
-        if (isNonPositive(string.length()))
+    private String[] splitDescription(String description) {
+        if (isNonPositive(description.length()))
             return new String[intConstants[0]];
-        string = StrUtils.removePrefix(string, stringConstants[intConstants[9]]);
-        String[] s = string.split(stringConstants[intConstants[10]]);
-        int n = intConstants[0];
-        while (!isGreaterOrEqual(n, s.length)) {
-            s[n] = String.valueOf(new StringBuilder(stringConstants[intConstants[11]]).append(s[n].trim()));
-            s[n] = StrUtils.removeSuffix(s[n], stringConstants[intConstants[12]]);
-            ++n;
+        description = StrUtils.removePrefix(description, stringConstants[intConstants[9]]);
+        String[] lines = description.split(stringConstants[intConstants[10]]);
+        int i = intConstants[0];
+        while (!isGreaterOrEqual(i, lines.length)) {
+            lines[i] = String.valueOf(new StringBuilder(stringConstants[intConstants[11]]).append(lines[i].trim()));
+            lines[i] = StrUtils.removeSuffix(lines[i], stringConstants[intConstants[12]]);
+            ++i;
         }
-        return s;
+        return lines;
     }
 
     @Override
-    public String[] getTooltipLines(final GuiButton btn, final int width) {
-        if (isZero(btn instanceof GuiButtonShaderOption ? 1 : 0))
+    public String[] getTooltipLines(final GuiButton button, final int width) {
+        if (isZero(button instanceof GuiButtonShaderOption ? 1 : 0))
             return null;
-        final GuiButtonShaderOption btnSo = (GuiButtonShaderOption) btn;
-        final ShaderOption so = btnSo.getShaderOption();
-        return this.makeTooltipLines(so, width);
+        final GuiButtonShaderOption optionButton = (GuiButtonShaderOption) button;
+        final ShaderOption option = optionButton.getShaderOption();
+        return this.makeTooltipLines(option, width);
     }
 
-    private String[] makeTooltipLines(final ShaderOption so, final int width) {
-        final String name = so.getNameText();
-        final String desc = Config.normalize(so.getDescriptionText()).trim();
+    private String[] makeTooltipLines(final ShaderOption option, final int width) {
+        final String name = option.getNameText();
+        final String desc = Config.normalize(option.getDescriptionText()).trim();
         final String[] descLines = this.splitDescription(desc);
-        final GameSettings gs = Config.getGameSettings();
-        String line2 = null;
-        if (isZero(name.equals(so.getName()) ? 1 : 0) && isNonZero(gs.advancedItemTooltips ? 1 : 0)) {
-            line2 = String.valueOf(new StringBuilder(stringConstants[intConstants[0]]).append(Lang.get(stringConstants[intConstants[1]])).append(stringConstants[intConstants[2]]).append(so.getName()));
+        final GameSettings gameSettings = Config.getGameSettings();
+        String nameLine = null;
+        if (isZero(name.equals(option.getName()) ? 1 : 0) && isNonZero(gameSettings.advancedItemTooltips ? 1 : 0)) {
+            nameLine = String.valueOf(new StringBuilder(stringConstants[intConstants[0]]).append(Lang.get(stringConstants[intConstants[1]])).append(stringConstants[intConstants[2]]).append(option.getName()));
         }
-        String line3 = null;
-        if (isNotNull(so.getPaths()) && isNonZero(gs.advancedItemTooltips ? 1 : 0)) {
-            line3 = String.valueOf(new StringBuilder(stringConstants[intConstants[3]]).append(Lang.get(stringConstants[intConstants[4]])).append(stringConstants[intConstants[5]]).append(Config.arrayToString(so.getPaths())));
+        String pathsLine = null;
+        if (isNotNull(option.getPaths()) && isNonZero(gameSettings.advancedItemTooltips ? 1 : 0)) {
+            pathsLine = String.valueOf(new StringBuilder(stringConstants[intConstants[3]]).append(Lang.get(stringConstants[intConstants[4]])).append(stringConstants[intConstants[5]]).append(Config.arrayToString(option.getPaths())));
         }
-        String line4 = null;
-        if (isNotNull(so.getValueDefault()) && isNonZero(gs.advancedItemTooltips ? 1 : 0)) {
-            String currentStr;
-            if (isNonZero(so.isEnabled() ? 1 : 0)) {
-                currentStr = so.getValueText(so.getValueDefault());
+        String defaultLine = null;
+        if (isNotNull(option.getValueDefault()) && isNonZero(gameSettings.advancedItemTooltips ? 1 : 0)) {
+            String defaultText;
+            if (isNonZero(option.isEnabled() ? 1 : 0)) {
+                defaultText = option.getValueText(option.getValueDefault());
             } else {
-                currentStr = Lang.get(stringConstants[intConstants[6]]);
+                defaultText = Lang.get(stringConstants[intConstants[6]]);
             }
-            line4 = String.valueOf(new StringBuilder(stringConstants[intConstants[7]]).append(Lang.getDefault()).append(stringConstants[intConstants[8]]).append(currentStr));
+            defaultLine = String.valueOf(new StringBuilder(stringConstants[intConstants[7]]).append(Lang.getDefault()).append(stringConstants[intConstants[8]]).append(defaultText));
         }
         final List<String> list = new ArrayList<String>();
         list.add(name);
         list.addAll(Arrays.asList(descLines));
-        if (isNotNull(line2)) {
-            list.add(line2);
+        if (isNotNull(nameLine)) {
+            list.add(nameLine);
         }
-        if (isNotNull(line3)) {
-            list.add(line3);
+        if (isNotNull(pathsLine)) {
+            list.add(pathsLine);
         }
-        if (isNotNull(line4)) {
-            list.add(line4);
+        if (isNotNull(defaultLine)) {
+            list.add(defaultLine);
         }
         return this.makeTooltipLines(width, list);
     }
@@ -169,11 +169,11 @@ public class TooltipProviderShaderOptions extends TooltipProviderOptions {
         while (!isGreaterOrEqual(i, lines.size())) {
             final String line = lines.get(i);
             if (isNotNull(line) && isPositive(line.length())) {
-                final List<String> listWrap = fr.listFormattedStringToWidth(line, maxWidth);
-                final Iterator iterator = listWrap.iterator();
+                final List<String> wrappedLines = fr.listFormattedStringToWidth(line, maxWidth);
+                final Iterator iterator = wrappedLines.iterator();
                 while (!isZero(iterator.hasNext() ? 1 : 0)) {
-                    final String lineWrapStr = (String) iterator.next();
-                    tooltipList.add(lineWrapStr);
+                    final String wrappedLine = (String) iterator.next();
+                    tooltipList.add(wrappedLine);
                 }
                 ++i;
                 continue;
