@@ -27,31 +27,31 @@ public class GuiAnimationSettingsOF extends GuiScreen {
     static {
         initConstants();
         initLabels();
-        GameSettings.Options[] gameSettingss = new GameSettings.Options[constants[0]];
-        gameSettingss[constants[1]] = GameSettings.Options.ANIMATED_WATER;
-        gameSettingss[constants[2]] = GameSettings.Options.ANIMATED_LAVA;
-        gameSettingss[constants[3]] = GameSettings.Options.ANIMATED_FIRE;
-        gameSettingss[constants[4]] = GameSettings.Options.ANIMATED_PORTAL;
-        gameSettingss[constants[5]] = GameSettings.Options.ANIMATED_REDSTONE;
-        gameSettingss[constants[6]] = GameSettings.Options.ANIMATED_EXPLOSION;
-        gameSettingss[constants[7]] = GameSettings.Options.ANIMATED_FLAME;
-        gameSettingss[constants[8]] = GameSettings.Options.ANIMATED_SMOKE;
-        gameSettingss[constants[9]] = GameSettings.Options.VOID_PARTICLES;
-        gameSettingss[constants[10]] = GameSettings.Options.WATER_PARTICLES;
-        gameSettingss[constants[11]] = GameSettings.Options.RAIN_SPLASH;
-        gameSettingss[constants[12]] = GameSettings.Options.PORTAL_PARTICLES;
-        gameSettingss[constants[13]] = GameSettings.Options.POTION_PARTICLES;
-        gameSettingss[constants[14]] = GameSettings.Options.DRIPPING_WATER_LAVA;
-        gameSettingss[constants[15]] = GameSettings.Options.ANIMATED_TERRAIN;
-        gameSettingss[constants[16]] = GameSettings.Options.ANIMATED_TEXTURES;
-        gameSettingss[constants[17]] = GameSettings.Options.FIREWORK_PARTICLES;
-        gameSettingss[constants[18]] = GameSettings.Options.PARTICLES;
-        enumOptions = gameSettingss;
+        GameSettings.Options[] options = new GameSettings.Options[constants[0]];
+        options[constants[1]] = GameSettings.Options.ANIMATED_WATER;
+        options[constants[2]] = GameSettings.Options.ANIMATED_LAVA;
+        options[constants[3]] = GameSettings.Options.ANIMATED_FIRE;
+        options[constants[4]] = GameSettings.Options.ANIMATED_PORTAL;
+        options[constants[5]] = GameSettings.Options.ANIMATED_REDSTONE;
+        options[constants[6]] = GameSettings.Options.ANIMATED_EXPLOSION;
+        options[constants[7]] = GameSettings.Options.ANIMATED_FLAME;
+        options[constants[8]] = GameSettings.Options.ANIMATED_SMOKE;
+        options[constants[9]] = GameSettings.Options.VOID_PARTICLES;
+        options[constants[10]] = GameSettings.Options.WATER_PARTICLES;
+        options[constants[11]] = GameSettings.Options.RAIN_SPLASH;
+        options[constants[12]] = GameSettings.Options.PORTAL_PARTICLES;
+        options[constants[13]] = GameSettings.Options.POTION_PARTICLES;
+        options[constants[14]] = GameSettings.Options.DRIPPING_WATER_LAVA;
+        options[constants[15]] = GameSettings.Options.ANIMATED_TERRAIN;
+        options[constants[16]] = GameSettings.Options.ANIMATED_TEXTURES;
+        options[constants[17]] = GameSettings.Options.FIREWORK_PARTICLES;
+        options[constants[18]] = GameSettings.Options.PARTICLES;
+        enumOptions = options;
     }
 
-    public GuiAnimationSettingsOF(GuiScreen guiscreen, GameSettings gamesettings) {
-        prevScreen = guiscreen;
-        settings = gamesettings;
+    public GuiAnimationSettingsOF(GuiScreen parentScreen, GameSettings gameSettings) {
+        prevScreen = parentScreen;
+        settings = gameSettings;
     }
 
     @Override
@@ -60,14 +60,14 @@ public class GuiAnimationSettingsOF extends GuiScreen {
         buttonList.clear();
         int i;
         for (i = constants[1]; !isAtLeast(i, enumOptions.length); i = i + constants[2]) {
-            GameSettings.Options gameSettings$options = enumOptions[i];
-            int j = width / constants[3] - constants[19] + i % constants[3] * constants[20];
-            int k = height / constants[7] + constants[21] * (i / constants[3]) - constants[13];
-            if (isZero(gameSettings$options.getEnumFloat() ? 1 : 0)) {
-                GuiOptionButton guiOptionButton = new GuiOptionButtonOF(gameSettings$options.returnEnumOrdinal(), j, k, gameSettings$options, this.settings.getKeyBinding(gameSettings$options));
+            GameSettings.Options option = enumOptions[i];
+            int x = width / constants[3] - constants[19] + i % constants[3] * constants[20];
+            int y = height / constants[7] + constants[21] * (i / constants[3]) - constants[13];
+            if (isZero(option.getEnumFloat() ? 1 : 0)) {
+                GuiOptionButton guiOptionButton = new GuiOptionButtonOF(option.returnEnumOrdinal(), x, y, option, this.settings.getKeyBinding(option));
                 buttonList.add(guiOptionButton);
             } else {
-                GuiOptionSliderOF guiOptionSliderOF = new GuiOptionSliderOF(gameSettings$options.returnEnumOrdinal(), j, k, gameSettings$options);
+                GuiOptionSliderOF guiOptionSliderOF = new GuiOptionSliderOF(option.returnEnumOrdinal(), x, y, option);
                 buttonList.add(guiOptionSliderOF);
             }
         }
@@ -77,34 +77,34 @@ public class GuiAnimationSettingsOF extends GuiScreen {
     }
 
     @Override
-    protected void actionPerformed(GuiButton guibutton) {
-        if (isNonZero(guibutton.enabled ? 1 : 0)) {
-            if (isLessThan(guibutton.id, constants[28]) && isNonZero(guibutton instanceof GuiOptionButton ? 1 : 0)) {
-                this.settings.setOptionValue(((GuiOptionButton) guibutton).returnEnumOptions(), constants[2]);
-                guibutton.displayString = this.settings.getKeyBinding(GameSettings.Options.getEnumOptions(guibutton.id));
+    protected void actionPerformed(GuiButton button) {
+        if (isNonZero(button.enabled ? 1 : 0)) {
+            if (isLessThan(button.id, constants[28]) && isNonZero(button instanceof GuiOptionButton ? 1 : 0)) {
+                this.settings.setOptionValue(((GuiOptionButton) button).returnEnumOptions(), constants[2]);
+                button.displayString = this.settings.getKeyBinding(GameSettings.Options.getEnumOptions(button.id));
             }
-            if (isEqual(guibutton.id, constants[28])) {
+            if (isEqual(button.id, constants[28])) {
                 mc.gameSettings.saveOptions();
                 mc.displayGuiScreen(prevScreen);
             }
-            if (isEqual(guibutton.id, constants[22])) {
+            if (isEqual(button.id, constants[22])) {
                 mc.gameSettings.setAllAnimations(constants[2] != 0);
             }
-            if (isEqual(guibutton.id, constants[26])) {
+            if (isEqual(button.id, constants[26])) {
                 mc.gameSettings.setAllAnimations(constants[1] != 0);
             }
             ScaledResolution scaledResolution = new ScaledResolution(mc);
-            int i = scaledResolution.getScaledWidth();
-            int j = scaledResolution.getScaledHeight();
-            setWorldAndResolution(mc, i, j);
+            int scaledWidth = scaledResolution.getScaledWidth();
+            int scaledHeight = scaledResolution.getScaledHeight();
+            setWorldAndResolution(mc, scaledWidth, scaledHeight);
         }
     }
 
     @Override
-    public void drawScreen(int i, int j, float f) {
+    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         drawDefaultBackground();
         drawCenteredString(fontRendererObj, title, width / constants[3], constants[16], constants[29]);
-        super.drawScreen(i, j, f);
+        super.drawScreen(mouseX, mouseY, partialTicks);
     }
 
     private static void initConstants() {

@@ -32,13 +32,13 @@ public class GuiDetailSettingsOF extends GuiScreen {
 
         for (int i = intConstants[1]; !isGreaterOrEqual(i, enumOptions.length); i++) {
             GameSettings.Options option = enumOptions[i];
-            int j = width / intConstants[3] - intConstants[19] + i % intConstants[3] * intConstants[20];
-            int k = height / intConstants[7] + intConstants[21] * (i / intConstants[3]) - intConstants[13];
+            int x = width / intConstants[3] - intConstants[19] + i % intConstants[3] * intConstants[20];
+            int y = height / intConstants[7] + intConstants[21] * (i / intConstants[3]) - intConstants[13];
 
             if (option.getEnumFloat()) {
-                buttonList.add(new GuiOptionSliderOF(option.returnEnumOrdinal(), j, k, option));
+                buttonList.add(new GuiOptionSliderOF(option.returnEnumOrdinal(), x, y, option));
             } else {
-                buttonList.add(new GuiOptionButtonOF(option.returnEnumOrdinal(), j, k, option, settings.getKeyBinding(option)));
+                buttonList.add(new GuiOptionButtonOF(option.returnEnumOrdinal(), x, y, option, settings.getKeyBinding(option)));
             }
         }
 

@@ -119,9 +119,9 @@ public class GuiOtherSettingsOF extends GuiScreen implements GuiYesNoCallback {
       return left == right;
    }
 
-   public GuiOtherSettingsOF(GuiScreen guiscreen, GameSettings gamesettings) {
-      this.prevScreen = guiscreen;
-      this.settings = gamesettings;
+   public GuiOtherSettingsOF(GuiScreen parentScreen, GameSettings gameSettings) {
+      this.prevScreen = parentScreen;
+      this.settings = gameSettings;
       this.tooltipManager = new TooltipManager(this, new TooltipProviderOptions());
    }
 

@@ -24,10 +24,10 @@ public class GuiPerformanceSettingsOF extends GuiScreen
     private static String[] stringConstants;
     private TooltipManager tooltipManager = new TooltipManager(this, new TooltipProviderOptions());
 
-    public GuiPerformanceSettingsOF(GuiScreen guiscreen, GameSettings gamesettings)
+    public GuiPerformanceSettingsOF(GuiScreen parentScreen, GameSettings gameSettings)
     {
-        this.prevScreen = guiscreen;
-        this.settings = gamesettings;
+        this.prevScreen = parentScreen;
+        this.settings = gameSettings;
     }
 
     @Override
@@ -38,17 +38,17 @@ public class GuiPerformanceSettingsOF extends GuiScreen
 
         for (int i = 0; i < enumOptions.length; ++i)
         {
-            GameSettings.Options gamesettings$options = enumOptions[i];
-            int j = this.width / intConstants[3] - intConstants[10] + i % intConstants[3] * intConstants[11];
-            int k = this.height / intConstants[7] + intConstants[12] * (i / intConstants[3]) - intConstants[13];
+            GameSettings.Options option = enumOptions[i];
+            int x = this.width / intConstants[3] - intConstants[10] + i % intConstants[3] * intConstants[11];
+            int y = this.height / intConstants[7] + intConstants[12] * (i / intConstants[3]) - intConstants[13];
 
-            if (gamesettings$options.getEnumFloat())
+            if (option.getEnumFloat())
             {
-                this.buttonList.add(new GuiOptionSliderOF(gamesettings$options.returnEnumOrdinal(), j, k, gamesettings$options));
+                this.buttonList.add(new GuiOptionSliderOF(option.returnEnumOrdinal(), x, y, option));
             }
             else
             {
-                this.buttonList.add(new GuiOptionButtonOF(gamesettings$options.returnEnumOrdinal(), j, k, gamesettings$options, this.settings.getKeyBinding(gamesettings$options)));
+                this.buttonList.add(new GuiOptionButtonOF(option.returnEnumOrdinal(), x, y, option, this.settings.getKeyBinding(option)));
             }
         }
 

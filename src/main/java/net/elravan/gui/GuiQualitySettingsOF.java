@@ -95,10 +95,10 @@ public class GuiQualitySettingsOF extends GuiScreen
         return value == 0;
     }
 
-    public GuiQualitySettingsOF(GuiScreen guiscreen, GameSettings gamesettings)
+    public GuiQualitySettingsOF(GuiScreen parentScreen, GameSettings gameSettings)
     {
-        this.prevScreen = guiscreen;
-        this.settings = gamesettings;
+        this.prevScreen = parentScreen;
+        this.settings = gameSettings;
     }
 
     /**
@@ -112,17 +112,17 @@ public class GuiQualitySettingsOF extends GuiScreen
 
         while (!isGreaterOrEqual(i, enumOptions.length))
         {
-            GameSettings.Options gamesettings$options = enumOptions[i];
-            int j = this.width / intConstants[3] - intConstants[18] + i % intConstants[3] * intConstants[19];
-            int k = this.height / intConstants[7] + intConstants[20] * (i / intConstants[3]) - intConstants[13];
+            GameSettings.Options option = enumOptions[i];
+            int x = this.width / intConstants[3] - intConstants[18] + i % intConstants[3] * intConstants[19];
+            int y = this.height / intConstants[7] + intConstants[20] * (i / intConstants[3]) - intConstants[13];
 
-            if (isZero(gamesettings$options.getEnumFloat() ? 1 : 0))
+            if (isZero(option.getEnumFloat() ? 1 : 0))
             {
-                this.buttonList.add(new GuiOptionButtonOF(gamesettings$options.returnEnumOrdinal(), j, k, gamesettings$options, this.settings.getKeyBinding(gamesettings$options)));
+                this.buttonList.add(new GuiOptionButtonOF(option.returnEnumOrdinal(), x, y, option, this.settings.getKeyBinding(option)));
             }
             else
             {
-                this.buttonList.add(new GuiOptionSliderOF(gamesettings$options.returnEnumOrdinal(), j, k, gamesettings$options));
+                this.buttonList.add(new GuiOptionSliderOF(option.returnEnumOrdinal(), x, y, option));
             }
 
             ++i;
@@ -147,25 +147,25 @@ public class GuiQualitySettingsOF extends GuiScreen
     {
         initIntConstants();
         initStringConstants();
-        GameSettings.Options[] op = new GameSettings.Options[intConstants[0]];
-        op[intConstants[1]] = GameSettings.Options.MIPMAP_LEVELS;
-        op[intConstants[2]] = GameSettings.Options.MIPMAP_TYPE;
-        op[intConstants[3]] = GameSettings.Options.AF_LEVEL;
-        op[intConstants[4]] = GameSettings.Options.AA_LEVEL;
-        op[intConstants[5]] = GameSettings.Options.CLEAR_WATER;
-        op[intConstants[6]] = GameSettings.Options.RANDOM_ENTITIES;
-        op[intConstants[7]] = GameSettings.Options.BETTER_GRASS;
-        op[intConstants[8]] = GameSettings.Options.BETTER_SNOW;
-        op[intConstants[9]] = GameSettings.Options.CUSTOM_FONTS;
-        op[intConstants[10]] = GameSettings.Options.CUSTOM_COLORS;
-        op[intConstants[11]] = GameSettings.Options.CONNECTED_TEXTURES;
-        op[intConstants[12]] = GameSettings.Options.NATURAL_TEXTURES;
-        op[intConstants[13]] = GameSettings.Options.CUSTOM_SKY;
-        op[intConstants[14]] = GameSettings.Options.CUSTOM_ITEMS;
-        op[intConstants[15]] = GameSettings.Options.CUSTOM_ENTITY_MODELS;
-        op[intConstants[16]] = GameSettings.Options.CUSTOM_GUIS;
-        op[intConstants[17]] = GameSettings.Options.EMISSIVE_TEXTURES;
-        enumOptions = op;
+        GameSettings.Options[] options = new GameSettings.Options[intConstants[0]];
+        options[intConstants[1]] = GameSettings.Options.MIPMAP_LEVELS;
+        options[intConstants[2]] = GameSettings.Options.MIPMAP_TYPE;
+        options[intConstants[3]] = GameSettings.Options.AF_LEVEL;
+        options[intConstants[4]] = GameSettings.Options.AA_LEVEL;
+        options[intConstants[5]] = GameSettings.Options.CLEAR_WATER;
+        options[intConstants[6]] = GameSettings.Options.RANDOM_ENTITIES;
+        options[intConstants[7]] = GameSettings.Options.BETTER_GRASS;
+        options[intConstants[8]] = GameSettings.Options.BETTER_SNOW;
+        options[intConstants[9]] = GameSettings.Options.CUSTOM_FONTS;
+        options[intConstants[10]] = GameSettings.Options.CUSTOM_COLORS;
+        options[intConstants[11]] = GameSettings.Options.CONNECTED_TEXTURES;
+        options[intConstants[12]] = GameSettings.Options.NATURAL_TEXTURES;
+        options[intConstants[13]] = GameSettings.Options.CUSTOM_SKY;
+        options[intConstants[14]] = GameSettings.Options.CUSTOM_ITEMS;
+        options[intConstants[15]] = GameSettings.Options.CUSTOM_ENTITY_MODELS;
+        options[intConstants[16]] = GameSettings.Options.CUSTOM_GUIS;
+        options[intConstants[17]] = GameSettings.Options.EMISSIVE_TEXTURES;
+        enumOptions = options;
     }
 
     private static String xorDecode(String encoded, String key)

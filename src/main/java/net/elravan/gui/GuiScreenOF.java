@@ -39,12 +39,12 @@ public class GuiScreenOF extends GuiScreen
 
         if (isEqual(mouseButton, intConstants[0]))
         {
-            GuiButton guibutton = getSelectedButton(mouseX, mouseY, this.buttonList);
+            GuiButton button = getSelectedButton(mouseX, mouseY, this.buttonList);
 
-            if (isNotNull(guibutton) && isNonZero(guibutton.enabled ? 1 : 0))
+            if (isNotNull(button) && isNonZero(button.enabled ? 1 : 0))
             {
-                guibutton.playPressSound(this.mc.getSoundHandler());
-                this.actionPerformedRightClick(guibutton);
+                button.playPressSound(this.mc.getSoundHandler());
+                this.actionPerformedRightClick(button);
             }
         }
     }
@@ -53,16 +53,16 @@ public class GuiScreenOF extends GuiScreen
     {
         for (int k = intConstants[1]; isLess(k, buttons.size()); ++k)
         {
-            GuiButton guibutton = buttons.get(k);
+            GuiButton button = buttons.get(k);
 
-            if (isNonZero(guibutton.visible ? 1 : 0))
+            if (isNonZero(button.visible ? 1 : 0))
             {
-                int buttonWidth = GuiVideoSettings.getButtonWidth(guibutton);
-                int buttonHeight = GuiVideoSettings.getButtonHeight(guibutton);
+                int buttonWidth = GuiVideoSettings.getButtonWidth(button);
+                int buttonHeight = GuiVideoSettings.getButtonHeight(button);
 
-                if (isGreaterOrEqual(x, guibutton.xPosition) && isGreaterOrEqual(y, guibutton.yPosition) && isLess(x, guibutton.xPosition + buttonWidth) && isLess(y, guibutton.yPosition + buttonHeight))
+                if (isGreaterOrEqual(x, button.xPosition) && isGreaterOrEqual(y, button.yPosition) && isLess(x, button.xPosition + buttonWidth) && isLess(y, button.yPosition + buttonHeight))
                 {
-                    return guibutton;
+                    return button;
                 }
             }
         }
