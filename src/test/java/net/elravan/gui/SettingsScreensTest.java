@@ -16,7 +16,7 @@ import net.minecraft.client.gui.GuiYesNo;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 1: Options, Video Settings and the five settings screens, through the command loop. */
+/** Options, Video Settings and the five settings screens, through the command loop. */
 class SettingsScreensTest {
     private final GameSession game = GameSession.get();
     private final Minecraft mc = this.game.mc();

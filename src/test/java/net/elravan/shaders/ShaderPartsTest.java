@@ -36,7 +36,7 @@ class ShaderPartsTest {
         return n;
     }
 
-    /** Job 6: shader packs, textures, block aliases, vertex attributes, the log, and the shadow pass's render chunks. */
+    /** Shader packs, textures, block aliases, vertex attributes, the log, and the shadow pass's render chunks. */
     @Test
     void packsTexturesAliasesLogAndShadowChunks() {
         // The packs' names are hidden strings.

@@ -13,7 +13,7 @@ import net.minecraft.client.gui.GuiVideoSettings;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 2: Video Settings, then the shaders screen, through the command loop. */
+/** Video Settings, then the shaders screen, through the command loop. */
 class ShadersScreenTest {
     private final GameSession game = GameSession.get();
     private final Minecraft mc = this.game.mc();
