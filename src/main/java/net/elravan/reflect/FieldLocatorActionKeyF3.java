@@ -128,15 +128,10 @@ public class FieldLocatorActionKeyF3 implements IFieldLocator {
 		Set<Field> setFalse = new HashSet<Field>(Arrays.asList(fieldsFalse));
 		Set<Field> common = new HashSet<Field>(setTrue);
 		common.retainAll(setFalse);
-		"".length();
 		Field[] commonFields = common.toArray(new Field[common.size()]);
 		Field field;
 		if (isNotEqual(commonFields.length, constants[1])) {
 			field = null;
-			"".length();
-			if ((61 + 77 - 40 + 54 ^ 52 + 104 - 136 + 136) == 0) {
-				return null;
-			}
 		} else {
 			field = commonFields[constants[0]];
 		}

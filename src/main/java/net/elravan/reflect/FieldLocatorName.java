@@ -45,10 +45,6 @@ public class FieldLocatorName implements IFieldLocator {
     private Field getDeclaredField(Class clazz, String fieldName) throws NoSuchFieldException {
         Field[] fields = clazz.getDeclaredFields();
         int i = constants[1];
-        "".length();
-        if (-" ".length() > " ".length()) {
-            return null;
-        }
         while (!isGreaterOrEqual(i, fields.length)) {
             Field field = fields[i];
             if (isNonZero(field.getName().equals(fieldName) ? 1 : 0)) {

@@ -13,10 +13,6 @@ public class ReflectorResolver {
 	public static synchronized void resolve() {
 		if (isZero(resolved ? 1 : 0)) {
 			final Iterator iterator = RESOLVABLES.iterator();
-			"".length();
-			if (null != null) {
-				return;
-			}
 			while (!isZero(iterator.hasNext() ? 1 : 0)) {
 				final IResolvable iResolvable = (IResolvable) iterator.next();
 				iResolvable.resolve();
@@ -36,10 +32,6 @@ public class ReflectorResolver {
 	protected static synchronized void register(final IResolvable resolvable) {
 		if (isZero(ReflectorResolver.resolved ? 1 : 0)) {
 			ReflectorResolver.RESOLVABLES.add(resolvable);
-			"".length();
-			if (1 >= 3) {
-				return;
-			}
 		} else {
 			resolvable.resolve();
 		}
