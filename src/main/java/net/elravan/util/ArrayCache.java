@@ -29,7 +29,6 @@ public class ArrayCache
             }
             if (isLessThan(this.cache.size(), this.maxCacheSize)) {
                 this.cache.add(o);
-                "".length();
             }
         }
     }

@@ -50,12 +50,6 @@ public class IntArray
     {
         int i = values.length;
         int j = constants[0];
-        "".length();
-
-        if (null != null)
-        {
-            return;
-        }
 
         while (!isGreaterOrEqual(j, i))
         {

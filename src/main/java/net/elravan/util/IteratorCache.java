@@ -21,7 +21,6 @@ public class IteratorCache
         initConstants();
         dequeIterators = new ArrayDeque();
         int i = IteratorCache.constants[0];
-        "".length();
 
         if (-" ".length() < 0)
         {
@@ -130,12 +129,6 @@ public class IteratorCache
                 if (isLessThan(this.index, this.list.size()))
                 {
                     i = IteratorCache.IteratorReadOnly.constants[1];
-                    "".length();
-
-                    if ("  ".length() < 0)
-                    {
-                        return null;
-                    }
                 }
                 else
                 {
@@ -167,12 +160,6 @@ public class IteratorCache
                 if (isNotNull(list) && isLessThan(this.index, list.size()))
                 {
                     i = IteratorCache.IteratorReadOnly.constants[1];
-                    "".length();
-
-                    if ("  ".length() < 0)
-                    {
-                        return;
-                    }
                 }
                 else
                 {
