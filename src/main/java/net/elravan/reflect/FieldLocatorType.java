@@ -40,42 +40,42 @@ public class FieldLocatorType implements IFieldLocator {
         return object == object2;
     }
 
-    public FieldLocatorType(ReflectorClass reflectorClass, Class cls) {
-        this(reflectorClass, cls, intConstants[0]);
+    public FieldLocatorType(ReflectorClass reflectorClass, Class fieldType) {
+        this(reflectorClass, fieldType, intConstants[0]);
     }
 
     private static boolean isNull(Object object) {
         return object == null;
     }
 
-    public FieldLocatorType(ReflectorClass reflectorClass, Class clazz, int targetIndex) {
+    public FieldLocatorType(ReflectorClass reflectorClass, Class fieldType, int fieldIndex) {
         this.reflectorClass = reflectorClass;
-        this.targetFieldType = clazz;
-        this.targetFieldIndex = targetIndex;
+        this.targetFieldType = fieldType;
+        this.targetFieldIndex = fieldIndex;
     }
 
     @Override
     public Field getField() {
-        Class clazz = this.reflectorClass.getTargetClass();
-        if (isNull(clazz)) {
+        Class targetClass = this.reflectorClass.getTargetClass();
+        if (isNull(targetClass)) {
             return null;
         }
         try {
-            Field[] arrfield = clazz.getDeclaredFields();
-            int n = intConstants[0];
-            int n2 = intConstants[0];
-            while (isLessThan(n2, arrfield.length)) {
-                Field field = arrfield[n2];
+            Field[] fields = targetClass.getDeclaredFields();
+            int typeIndex = intConstants[0];
+            int i = intConstants[0];
+            while (isLessThan(i, fields.length)) {
+                Field field = fields[i];
                 if (isSameReference(field.getType(), this.targetFieldType)) {
-                    if (intsEqual(n, this.targetFieldIndex)) {
+                    if (intsEqual(typeIndex, this.targetFieldIndex)) {
                         field.setAccessible(intConstants[1] != 0);
                         return field;
                     }
-                    ++n;
+                    ++typeIndex;
                 }
-                ++n2;
+                ++i;
             }
-            Log.log(new StringBuilder(stringConstants[intConstants[0]]).append(clazz.getName()).append(stringConstants[intConstants[1]]).append(this.targetFieldType).append(stringConstants[intConstants[2]]).append(this.targetFieldIndex).append(stringConstants[intConstants[3]]).toString());
+            Log.log(new StringBuilder(stringConstants[intConstants[0]]).append(targetClass.getName()).append(stringConstants[intConstants[1]]).append(this.targetFieldType).append(stringConstants[intConstants[2]]).append(this.targetFieldIndex).append(stringConstants[intConstants[3]]).toString());
             return null;
         } catch (SecurityException securityException) {
             securityException.printStackTrace();

@@ -64,30 +64,30 @@ public class FieldLocatorTypes implements IFieldLocator {
 
     // Finds the field whose type follows the given preceding types and precedes the given following types;
     // the whole type sequence must occur exactly once among the declared fields.
-    public FieldLocatorTypes(Class clazz, Class[] arrcls, Class clazz2, Class[] arrcls2, String string) {
-        Field[] arrfield = clazz.getDeclaredFields();
+    public FieldLocatorTypes(Class cls, Class[] preTypes, Class fieldType, Class[] postTypes, String errorName) {
+        Field[] fields = cls.getDeclaredFields();
         ArrayList<Class> classTypes = new ArrayList();
         int i = intConstants[0];
-        while (!FieldLocatorTypes.isGreaterOrEqual(i, arrfield.length)) {
-            Field field = arrfield[i];
+        while (!FieldLocatorTypes.isGreaterOrEqual(i, fields.length)) {
+            Field field = fields[i];
             classTypes.add(field.getType());
             ++i;
         }
-        ArrayList arrayList = new ArrayList();
-        arrayList.addAll(Arrays.asList(arrcls));
-        arrayList.add(clazz2);
-        arrayList.addAll(Arrays.asList(arrcls2));
-        int n = Collections.indexOfSubList(classTypes, arrayList);
-        if (FieldLocatorTypes.isNegative(n)) {
-            Log.log(new StringBuilder(stringConstants[intConstants[0]]).append(string).toString());
+        ArrayList searchTypes = new ArrayList();
+        searchTypes.addAll(Arrays.asList(preTypes));
+        searchTypes.add(fieldType);
+        searchTypes.addAll(Arrays.asList(postTypes));
+        int start = Collections.indexOfSubList(classTypes, searchTypes);
+        if (FieldLocatorTypes.isNegative(start)) {
+            Log.log(new StringBuilder(stringConstants[intConstants[0]]).append(errorName).toString());
         } else {
-            List<Class> list = classTypes.subList(n + intConstants[1], classTypes.size());
-            int n2 = Collections.indexOfSubList(list, arrayList);
-            if (FieldLocatorTypes.isGreaterOrEqual(n2, 0)) {
-                Log.log(new StringBuilder(stringConstants[intConstants[1]]).append(string).toString());
+            List<Class> restTypes = classTypes.subList(start + intConstants[1], classTypes.size());
+            int nextStart = Collections.indexOfSubList(restTypes, searchTypes);
+            if (FieldLocatorTypes.isGreaterOrEqual(nextStart, 0)) {
+                Log.log(new StringBuilder(stringConstants[intConstants[1]]).append(errorName).toString());
             } else {
-                int n3 = n + arrcls.length;
-                this.field = arrfield[n3];
+                int fieldIndex = start + preTypes.length;
+                this.field = fields[fieldIndex];
             }
         }
     }

@@ -14,8 +14,8 @@ public class ReflectorResolver {
 		if (isZero(resolved ? 1 : 0)) {
 			final Iterator iterator = RESOLVABLES.iterator();
 			while (!isZero(iterator.hasNext() ? 1 : 0)) {
-				final IResolvable iResolvable = (IResolvable) iterator.next();
-				iResolvable.resolve();
+				final IResolvable resolvable = (IResolvable) iterator.next();
+				resolvable.resolve();
 			}
 		} else {
 			return;
