@@ -13,22 +13,22 @@ public class ArrayCache
     private static String[] strings;
     private static int[] constants;
     
-    public synchronized Object allocate(final int n) {
-        Object o = this.cache.pollLast();
-        if (!isNotNull(o) || isLessThan(Array.getLength(o), n)) {
-            o = Array.newInstance(this.elementClass, n);
+    public synchronized Object allocate(final int size) {
+        Object array = this.cache.pollLast();
+        if (!isNotNull(array) || isLessThan(Array.getLength(array), size)) {
+            array = Array.newInstance(this.elementClass, size);
         }
-        return o;
+        return array;
     }
     
-    public synchronized void free(final Object o) {
-        if (isNotNull(o)) {
-            final Class<?> arrayClass = o.getClass();
+    public synchronized void free(final Object array) {
+        if (isNotNull(array)) {
+            final Class<?> arrayClass = array.getClass();
             if (isNotSame(arrayClass.getComponentType(), this.elementClass)) {
                 throw new IllegalArgumentException(ArrayCache.strings[ArrayCache.constants[0]]);
             }
             if (isLessThan(this.cache.size(), this.maxCacheSize)) {
-                this.cache.add(o);
+                this.cache.add(array);
             }
         }
     }

@@ -29,21 +29,21 @@ public class FontUtils
 
     public static boolean readBoolean(Properties props, String key, boolean def)
     {
-        String s = props.getProperty(key);
+        String value = props.getProperty(key);
 
-        if (isNull(s))
+        if (isNull(value))
         {
             return def;
         }
         else
         {
-            String s1 = s.toLowerCase().trim();
+            String lowerValue = value.toLowerCase().trim();
 
-            if (isZero(s1.equals(stringTable[intTable[7]]) ? 1 : 0) && isZero(s1.equals(stringTable[intTable[8]]) ? 1 : 0))
+            if (isZero(lowerValue.equals(stringTable[intTable[7]]) ? 1 : 0) && isZero(lowerValue.equals(stringTable[intTable[8]]) ? 1 : 0))
             {
-                if (isZero(s1.equals(stringTable[intTable[9]]) ? 1 : 0) && isZero(s1.equals(stringTable[intTable[10]]) ? 1 : 0))
+                if (isZero(lowerValue.equals(stringTable[intTable[9]]) ? 1 : 0) && isZero(lowerValue.equals(stringTable[intTable[10]]) ? 1 : 0))
                 {
-                    Config.warn(stringTable[intTable[11]] + key + stringTable[intTable[12]] + s);
+                    Config.warn(stringTable[intTable[11]] + key + stringTable[intTable[12]] + value);
                     return def;
                 }
 
@@ -56,21 +56,21 @@ public class FontUtils
 
     public static Properties readFontProperties(ResourceLocation fontLoc)
     {
-        String s = fontLoc.getResourcePath();
+        String path = fontLoc.getResourcePath();
         Properties properties = new PropertiesOrdered();
-        String s1 = stringTable[intTable[0]];
+        String suffix = stringTable[intTable[0]];
 
-        if (isZero(s.endsWith(s1) ? 1 : 0))
+        if (isZero(path.endsWith(suffix) ? 1 : 0))
         {
             return properties;
         }
         else
         {
-            String s2 = s.substring(intTable[0], s.length() - s1.length()) + stringTable[intTable[1]];
+            String propertiesPath = path.substring(intTable[0], path.length() - suffix.length()) + stringTable[intTable[1]];
 
             try
             {
-                ResourceLocation resourcelocation = new ResourceLocation(fontLoc.getResourceDomain(), s2);
+                ResourceLocation resourcelocation = new ResourceLocation(fontLoc.getResourceDomain(), propertiesPath);
                 InputStream inputstream = Config.getResourceStream(Config.getResourceManager(), resourcelocation);
 
                 if (isNull(inputstream))
@@ -78,7 +78,7 @@ public class FontUtils
                     return properties;
                 }
 
-                Config.log(stringTable[intTable[2]] + s2);
+                Config.log(stringTable[intTable[2]] + propertiesPath);
                 try
                 {
                     properties.load(inputstream);
@@ -107,23 +107,23 @@ public class FontUtils
 
         while (!isZero(iterator.hasNext() ? 1 : 0))
         {
-            Object object = iterator.next();
-            String s = (String)object;
-            String s1 = stringTable[intTable[3]];
+            Object keyObject = iterator.next();
+            String key = (String)keyObject;
+            String prefix = stringTable[intTable[3]];
 
-            if (isNonZero(s.startsWith(s1) ? 1 : 0))
+            if (isNonZero(key.startsWith(prefix) ? 1 : 0))
             {
-                String s2 = s.substring(s1.length());
-                int i = Config.parseInt(s2, intTable[4]);
+                String indexText = key.substring(prefix.length());
+                int charIndex = Config.parseInt(indexText, intTable[4]);
 
-                if (isNonNegative(i) && isLessThan(i, mcCharWidthStr.length))
+                if (isNonNegative(charIndex) && isLessThan(charIndex, mcCharWidthStr.length))
                 {
-                    String s3 = props.getProperty(s);
-                    float f = Config.parseFloat(s3, -1.0F);
+                    String widthText = props.getProperty(key);
+                    float width = Config.parseFloat(widthText, -1.0F);
 
-                    if (isNonNegative(compareFloatAlt(f, 0.0F)))
+                    if (isNonNegative(compareFloatAlt(width, 0.0F)))
                     {
-                        mcCharWidthStr[i] = f;
+                        mcCharWidthStr[charIndex] = width;
                     }
                 }
             }
@@ -162,24 +162,24 @@ public class FontUtils
 
     public static float readFloat(Properties props, String key, float def)
     {
-        String s = props.getProperty(key);
+        String value = props.getProperty(key);
 
-        if (isNull(s))
+        if (isNull(value))
         {
             return def;
         }
         else
         {
-            float f = Config.parseFloat(s, Float.MIN_VALUE);
+            float number = Config.parseFloat(value, Float.MIN_VALUE);
 
-            if (isZero(compareFloat(f, Float.MIN_VALUE)))
+            if (isZero(compareFloat(number, Float.MIN_VALUE)))
             {
-                Config.warn(stringTable[intTable[5]] + key + stringTable[intTable[6]] + s);
+                Config.warn(stringTable[intTable[5]] + key + stringTable[intTable[6]] + value);
                 return def;
             }
             else
             {
-                return f;
+                return number;
             }
         }
     }
@@ -205,19 +205,19 @@ public class FontUtils
         }
         else
         {
-            String s = fontLoc.getResourcePath();
-            String s1 = stringTable[intTable[13]];
-            String s2 = stringTable[intTable[14]];
+            String path = fontLoc.getResourcePath();
+            String prefix = stringTable[intTable[13]];
+            String hdPrefix = stringTable[intTable[14]];
 
-            if (isZero(s.startsWith(s1) ? 1 : 0))
+            if (isZero(path.startsWith(prefix) ? 1 : 0))
             {
                 return fontLoc;
             }
             else
             {
-                s = s.substring(s1.length());
-                String s3 = s2 + s;
-                ResourceLocation resourcelocation = new ResourceLocation(fontLoc.getResourceDomain(), s3);
+                path = path.substring(prefix.length());
+                String hdPath = hdPrefix + path;
+                ResourceLocation resourcelocation = new ResourceLocation(fontLoc.getResourceDomain(), hdPath);
                 return isNonZero(Config.hasResource(Config.getResourceManager(), resourcelocation) ? 1 : 0) ? resourcelocation : fontLoc;
             }
         }

@@ -19,20 +19,20 @@ public class FrameEvent
     {
         synchronized (mapEventFrames)
         {
-            int i = Minecraft.getMinecraft().entityRenderer.frameCount;
-            Integer integer = mapEventFrames.get(name);
+            int frame = Minecraft.getMinecraft().entityRenderer.frameCount;
+            Integer lastFrame = mapEventFrames.get(name);
 
-            if (isNull(integer))
+            if (isNull(lastFrame))
             {
-                integer = new Integer(i);
-                mapEventFrames.put(name, integer);
+                lastFrame = new Integer(frame);
+                mapEventFrames.put(name, lastFrame);
             }
 
-            int j = integer.intValue();
+            int last = lastFrame.intValue();
 
-            if (!isGreaterThan(i, j) || !isLessThan(i, j + numFrames))
+            if (!isGreaterThan(frame, last) || !isLessThan(frame, last + numFrames))
             {
-                mapEventFrames.put(name, new Integer(i));
+                mapEventFrames.put(name, new Integer(frame));
                 return intTable[1] != 0;
             }
         }

@@ -48,10 +48,10 @@ public class IntArray
 
     public void put(int[] values)
     {
-        int i = values.length;
+        int count = values.length;
         int j = constants[0];
 
-        while (!isGreaterOrEqual(j, i))
+        while (!isGreaterOrEqual(j, count))
         {
             this.array[this.position] = values[j];
             this.position += constants[1];

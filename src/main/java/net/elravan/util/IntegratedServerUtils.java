@@ -48,11 +48,11 @@ public class IntegratedServerUtils
                 }
                 else
                 {
-                    int i = worldprovider.getDimensionId();
+                    int dimension = worldprovider.getDimensionId();
 
                     try
                     {
-                        return integratedserver.worldServerForDimension(i);
+                        return integratedserver.worldServerForDimension(dimension);
                     }
                     catch (NullPointerException e)
                     {

@@ -37,15 +37,15 @@ public class IteratorCache
     {
         synchronized (dequeIterators)
         {
-            IteratorCache.IteratorReusable iteratorreusable = dequeIterators.pollFirst();
+            IteratorCache.IteratorReusable iterator = dequeIterators.pollFirst();
 
-            if (isNull(iteratorreusable))
+            if (isNull(iterator))
             {
-                iteratorreusable = new IteratorCache.IteratorReadOnly();
+                iterator = new IteratorCache.IteratorReadOnly();
             }
 
-            iteratorreusable.setList(list);
-            return iteratorreusable;
+            iterator.setList(list);
+            return iterator;
         }
     }
 
@@ -122,21 +122,21 @@ public class IteratorCache
             }
             else
             {
-                Object object = this.list.get(this.index);
+                Object element = this.list.get(this.index);
                 this.index += IteratorCache.IteratorReadOnly.constants[1];
-                int i;
+                int more;
 
                 if (isLessThan(this.index, this.list.size()))
                 {
-                    i = IteratorCache.IteratorReadOnly.constants[1];
+                    more = IteratorCache.IteratorReadOnly.constants[1];
                 }
                 else
                 {
-                    i = IteratorCache.IteratorReadOnly.constants[0];
+                    more = IteratorCache.IteratorReadOnly.constants[0];
                 }
 
-                this.hasNext = (i & 1) != 0;
-                return object;
+                this.hasNext = (more & 1) != 0;
+                return element;
             }
         }
 
@@ -155,18 +155,18 @@ public class IteratorCache
             {
                 this.list = list;
                 this.index = IteratorCache.IteratorReadOnly.constants[0];
-                int i;
+                int more;
 
                 if (isNotNull(list) && isLessThan(this.index, list.size()))
                 {
-                    i = IteratorCache.IteratorReadOnly.constants[1];
+                    more = IteratorCache.IteratorReadOnly.constants[1];
                 }
                 else
                 {
-                    i = IteratorCache.IteratorReadOnly.constants[0];
+                    more = IteratorCache.IteratorReadOnly.constants[0];
                 }
 
-                this.hasNext = (i & 1) != 0;
+                this.hasNext = (more & 1) != 0;
             }
         }
 

@@ -17,25 +17,25 @@ public class KeyUtils
 
     public static void fixKeyConflicts(KeyBinding[] keysAll, KeyBinding[] keysForbidden)
     {
-        Set<Integer> set = new HashSet();
-        int i = unboundKeyCode[0];
+        Set<Integer> forbiddenKeyCodes = new HashSet();
+        int start = unboundKeyCode[0];
 
-        for (int j = i; !isGreaterOrEqual(j, keysForbidden.length); ++j)
+        for (int j = start; !isGreaterOrEqual(j, keysForbidden.length); ++j)
         {
             KeyBinding keybinding = keysForbidden[j];
-            int k = keybinding.getKeyCode();
-            set.add(Integer.valueOf(k));
+            int keyCode = keybinding.getKeyCode();
+            forbiddenKeyCodes.add(Integer.valueOf(keyCode));
         }
 
-        Set<KeyBinding> set1 = new HashSet<>(Arrays.asList(keysAll));
-        set1.removeAll(Arrays.asList(keysForbidden));
+        Set<KeyBinding> otherKeys = new HashSet<>(Arrays.asList(keysAll));
+        otherKeys.removeAll(Arrays.asList(keysForbidden));
 
-        for (KeyBinding keybinding1 : set1) {
-            Integer integer = keybinding1.getKeyCode();
-            boolean flag = isNonZero(set.contains(integer) ? 1 : 0);
+        for (KeyBinding otherKey : otherKeys) {
+            Integer otherKeyCode = otherKey.getKeyCode();
+            boolean conflicts = isNonZero(forbiddenKeyCodes.contains(otherKeyCode) ? 1 : 0);
 
-            if (flag) {
-                keybinding1.setKeyCode(unboundKeyCode[0]);
+            if (conflicts) {
+                otherKey.setKeyCode(unboundKeyCode[0]);
             }
         }
     }
