@@ -9,7 +9,6 @@ public class EntityClassLocator
   @Override
   public Object getObject(ResourceLocation loc)
   {
-    Class entityClass = EntityUtils.getEntityClassByName(loc.getResourcePath());
-    return entityClass;
+    return EntityUtils.getEntityClassByName(loc.getResourcePath());
   }
 }

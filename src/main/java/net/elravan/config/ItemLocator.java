@@ -9,7 +9,6 @@ public class ItemLocator
   @Override
   public Object getObject(ResourceLocation loc)
   {
-    Item item = Item.getByNameOrId(loc.toString());
-    return item;
+    return Item.getByNameOrId(loc.toString());
   }
 }

@@ -73,8 +73,7 @@ public class IntegratedServerUtils
         }
         else
         {
-            Entity entity = worldserver.getEntityFromUuid(uuid);
-            return entity;
+            return worldserver.getEntityFromUuid(uuid);
         }
     }
 
@@ -96,8 +95,7 @@ public class IntegratedServerUtils
             }
             else
             {
-                TileEntity tileentity = chunk.getTileEntity(pos, Chunk.EnumCreateEntityType.CHECK);
-                return tileentity;
+                return chunk.getTileEntity(pos, Chunk.EnumCreateEntityType.CHECK);
             }
         }
     }

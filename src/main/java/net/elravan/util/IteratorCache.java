@@ -55,9 +55,8 @@ public class IteratorCache
         {
             if (isLessOrEqual(dequeIterators.size(), IteratorCache.constants[1]))
             {
-                IteratorCache.IteratorReusable iteratorreusable = iterator;
-                iteratorreusable.setList((List)null);
-                dequeIterators.addLast(iteratorreusable);
+                iterator.setList((List)null);
+                dequeIterators.addLast(iterator);
             }
         }
     }

@@ -139,8 +139,7 @@ public class LinkedListTest {
 
     private static void dbgLinkedList(LinkedList<VboRange> linkedList) {
         StringBuffer buffer = new StringBuffer();
-        linkedList.iterator().forEachRemaining((element) -> {
-            LinkedList.Node<VboRange> node = element;
+        linkedList.iterator().forEachRemaining((node) -> {
             if (!isNull(node.getItem())) {
                 VboRange range = node.getItem();
                 if (isPositive(buffer.length())) {
