@@ -282,8 +282,8 @@ public class ConnectedParser
         return true;
     }
 
-    private void warn(String str)
+    private void warn(String message)
     {
-        Config.warn(this.context + ": " + str);
+        Config.warn(this.context + ": " + message);
     }
 }

@@ -52,8 +52,8 @@ public class Matches
     }
     for (int i = intConstants[1]; !isGreaterOrEqual(i, biomes.length); i++)
     {
-      BiomeGenBase biome2 = biomes[i];
-      if (refEquals(biome2, biome)) {
+      BiomeGenBase listedBiome = biomes[i];
+      if (refEquals(listedBiome, biome)) {
         return intConstants[0] != 0;
       }
     }
@@ -97,8 +97,8 @@ public class Matches
     }
     for (int i = intConstants[1]; !isGreaterOrEqual(i, sprites.length); i++)
     {
-      TextureAtlasSprite sprite2 = sprites[i];
-      if (refEquals(sprite2, sprite)) {
+      TextureAtlasSprite listedSprite = sprites[i];
+      if (refEquals(listedSprite, sprite)) {
         return intConstants[0] != 0;
       }
     }
@@ -127,8 +127,8 @@ public class Matches
     }
     for (int i = intConstants[1]; !isGreaterOrEqual(i, metadatas.length); i++)
     {
-      int metadata2 = metadatas[i];
-      if (intEquals(metadata2, metadata)) {
+      int listedMetadata = metadatas[i];
+      if (intEquals(listedMetadata, metadata)) {
         return intConstants[0] != 0;
       }
     }

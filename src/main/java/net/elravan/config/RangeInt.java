@@ -27,9 +27,9 @@ public class RangeInt {
 		return (((!isLessOrEqual(num, max)) ? constants[0] : constants[1]) & 1) != 0;
 	}
 
-	public RangeInt(int val1, int val2) {
-		this.min = Math.min(val1, val2);
-		this.max = Math.max(val1, val2);
+	public RangeInt(int first, int second) {
+		this.min = Math.min(first, second);
+		this.max = Math.max(first, second);
 	}
 
 	private static boolean isLessThan(int i1, int i2) {

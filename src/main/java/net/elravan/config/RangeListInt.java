@@ -13,9 +13,9 @@ import net.minecraft.src.Config;
 public class RangeListInt {
 	private RangeInt[] ranges;
 
-	public RangeListInt(RangeInt ri) {
+	public RangeListInt(RangeInt range) {
 		this.ranges = new RangeInt[constants[0]];
-		this.addRange(ri);
+		this.addRange(range);
 	}
 
 	public RangeListInt() {
@@ -45,14 +45,14 @@ public class RangeListInt {
 		return ranges.length;
 	}
 
-	public void addRange(RangeInt ri) {
-		ranges = (RangeInt[]) Config.addObjectToArray(ranges, ri);
+	public void addRange(RangeInt range) {
+		ranges = (RangeInt[]) Config.addObjectToArray(ranges, range);
 	}
 
-	public boolean isInRange(int val) {
+	public boolean isInRange(int value) {
 		for (int i = constants[0]; !isGreaterOrEqual(i, ranges.length); i++) {
-			RangeInt ri = ranges[i];
-			if (isNonZero(ri.isInRange(val) ? constants[1] : constants[0])) {
+			RangeInt range = ranges[i];
+			if (isNonZero(range.isInRange(value) ? constants[1] : constants[0])) {
 				return constants[1] != 0;
 			}
 		}
