@@ -39,7 +39,7 @@ public class ReflectorConstructor implements IResolvable {
 
     public Constructor getTargetConstructor() {
         // Once checked, the cached result is returned even when it is null, so a failed lookup is
-        // never retried until deactivate clears it.
+        // never retried; deactivate leaves it checked with no constructor.
         if (notZero(this.checked ? 1 : 0)) {
             return this.targetConstructor;
         }
