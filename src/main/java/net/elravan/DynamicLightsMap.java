@@ -19,7 +19,6 @@ public class DynamicLightsMap {
         if (isNonZero(this.dirty ? 1 : 0)) {
             this.list.clear();
             this.list.addAll(this.map.values());
-            "".length();
             this.dirty = flags[0] != 0;
         }
         return this.list;

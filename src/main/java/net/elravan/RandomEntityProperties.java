@@ -98,10 +98,6 @@ public class RandomEntityProperties {
         List<RandomEntityRule> ruleList = new ArrayList<RandomEntityRule>();
         int count = properties.size();
         int j = intConstants[0];
-        "".length();
-        if ("  ".length() >= "   ".length()) {
-            return null;
-        }
         for (; !isGreaterOrEqual(j, count); j++) {
             int index = j + intConstants[1];
             String value = properties.getProperty(
@@ -116,7 +112,6 @@ public class RandomEntityProperties {
                 if (isNonZero(rule
                         .isValid(path) ? 1 : 0)) {
                     ruleList.add(rule);
-                    "".length();
                 }
             }
         }
@@ -182,10 +177,6 @@ public class RandomEntityProperties {
                                                IRandomEntity randomEntity) {
         if (isNotNull(this.rules)) {
             int i = intConstants[0];
-            "".length();
-            if (-"   ".length() >= 0) {
-                return null;
-            }
             for (; !isGreaterOrEqual(i, this.rules.length); i++) {
                 RandomEntityRule rule = this.rules[i];
                 if (isNonZero(rule
