@@ -42,8 +42,7 @@ public class RandomEntity implements IRandomEntity {
     public int getId() {
         UUID uuid = this.entity.getUniqueID();
         long bits = uuid.getLeastSignificantBits();
-        int id = (int) (bits & 0x7FFFFFFF);
-        return id;
+        return (int) (bits & 0x7FFFFFFF);
     }
 
     public Entity getEntity() {

@@ -115,8 +115,7 @@ public class RandomEntityProperties {
                 }
             }
         }
-        RandomEntityRule[] ruleArray = ruleList.toArray(new RandomEntityRule[ruleList.size()]);
-        return ruleArray;
+        return ruleList.toArray(new RandomEntityRule[ruleList.size()]);
     }
 
     public RandomEntityProperties(String path,
@@ -181,17 +180,15 @@ public class RandomEntityProperties {
                 RandomEntityRule rule = this.rules[i];
                 if (isNonZero(rule
                         .matches(randomEntity) ? 1 : 0)) {
-                    ResourceLocation ruleLocation = rule
+                    return rule
                             .getTextureLocation(location, randomEntity.getId());
-                    return ruleLocation;
                 }
             }
         }
         if (isNotNull(this.resourceLocations)) {
             int id = randomEntity.getId();
             int index = id % this.resourceLocations.length;
-            ResourceLocation selected = this.resourceLocations[index];
-            return selected;
+            return this.resourceLocations[index];
         }
         return location;
     }

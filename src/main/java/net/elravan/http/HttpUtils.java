@@ -67,8 +67,7 @@ public class HttpUtils
                 stringbuffer.append((char)HttpUtils.intConstants[12]);
             }
             bufferedreader.close();
-            final String s2 = stringbuffer.toString();
-            return s2;
+            return stringbuffer.toString();
         }
         finally {
             if (isNotNull(httpurlconnection)) {
@@ -218,8 +217,7 @@ public class HttpUtils
                 bytearrayoutputstream.write(abyte, 0, j);
                 i += j;
             }
-            final byte[] abyte2 = bytearrayoutputstream.toByteArray();
-            return abyte2;
+            return bytearrayoutputstream.toByteArray();
         }
         finally {
             if (isNotNull(httpurlconnection)) {
