@@ -188,7 +188,7 @@ public class Lang {
          String s = (String)iterator.next();
 
          if (isZero(s.isEmpty() ? 1 : 0) && notEqual(s.charAt(intConstants[2]), intConstants[5])) {
-            String[] astring = (String[])Iterables.toArray(splitter.split(s), String.class);
+            String[] astring = Iterables.toArray(splitter.split(s), String.class);
 
             if (isNotNull(astring) && isEqual(astring.length, intConstants[1])) {
                String s1 = astring[intConstants[2]];

@@ -82,7 +82,7 @@ public class HttpPipelineSender extends Thread
         {
             String name = (String)iterator.next();
             
-            String value = (String)request.getHeaders().get(name);
+            String value = request.getHeaders().get(name);
             
             line = "";
             

@@ -113,7 +113,7 @@ public class HttpUtils
     public static synchronized String getPlayerItemsUrl() {
         if (isNull(HttpUtils.playerItemsUrl)) {
             try {
-                if (isNonZero(Config.parseBoolean(System.getProperty(HttpUtils.stringConstants[HttpUtils.intConstants[13]]), (boolean)(HttpUtils.intConstants[0] != 0)) ? 1 : 0)) {
+                if (isNonZero(Config.parseBoolean(System.getProperty(HttpUtils.stringConstants[HttpUtils.intConstants[13]]), HttpUtils.intConstants[0] != 0) ? 1 : 0)) {
                     final Minecraft minecraft = Minecraft.getMinecraft();
                     final File file1 = minecraft.mcDataDir;
                     final File file2 = new File(file1, HttpUtils.stringConstants[HttpUtils.intConstants[14]]);
