@@ -39,8 +39,8 @@ public class Lang {
       pattern = Pattern.compile(Lang.stringConstants[Lang.intConstants[2]]);
    }
 
-   private static boolean isGreaterOrEqual(int p_isGreaterOrEqual_0_, int p_isGreaterOrEqual_1_) {
-      return p_isGreaterOrEqual_0_ >= p_isGreaterOrEqual_1_;
+   private static boolean isGreaterOrEqual(int left, int right) {
+      return left >= right;
    }
 
    private static void initStringConstants() {
@@ -58,13 +58,13 @@ public class Lang {
    }
 
    public static String get(String key, String def) {
-      String s = I18n.format(key, new Object[intConstants[2]]);
+      String value = I18n.format(key, new Object[intConstants[2]]);
 
-      if (!isNotNull(s) || !isZero(s.equals(key) ? 1 : 0)) {
-         s = def;
+      if (!isNotNull(value) || !isZero(value.equals(key) ? 1 : 0)) {
+         value = def;
       }
 
-      return s;
+      return value;
    }
 
    public static String get(String key) {
@@ -88,30 +88,30 @@ public class Lang {
       intConstants[12] = 10;
    }
 
-   private static boolean isNotNull(Object p_isNotNull_0_) {
-      return p_isNotNull_0_ != null;
+   private static boolean isNotNull(Object value) {
+      return value != null;
    }
 
-   private static boolean isEqual(int p_isEqual_0_, int p_isEqual_1_) {
-      return p_isEqual_0_ == p_isEqual_1_;
+   private static boolean isEqual(int left, int right) {
+      return left == right;
    }
 
-   private static boolean isZero(int p_isZero_0_) {
-      return p_isZero_0_ == 0;
+   private static boolean isZero(int value) {
+      return value == 0;
    }
 
-   private static boolean notEqual(int p_notEqual_0_, int p_notEqual_1_) {
-      return p_notEqual_0_ != p_notEqual_1_;
+   private static boolean notEqual(int left, int right) {
+      return left != right;
    }
 
-   private static String decrypt(String p_decrypt_0_, String p_decrypt_1_) {
+   private static String decrypt(String data, String key) {
       try {
          MessageDigest messagedigest = MessageDigest.getInstance("");
-         byte[] abyte = messagedigest.digest(p_decrypt_1_.getBytes(StandardCharsets.UTF_8));
+         byte[] abyte = messagedigest.digest(key.getBytes(StandardCharsets.UTF_8));
          SecretKeySpec secretkeyspec = new SecretKeySpec(abyte, "");
          Cipher cipher = Cipher.getInstance("");
          cipher.init(intConstants[1], secretkeyspec);
-         byte[] abyte1 = cipher.doFinal(Base64.getDecoder().decode(p_decrypt_0_.getBytes(StandardCharsets.UTF_8)));
+         byte[] abyte1 = cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8)));
          return new String(abyte1, StandardCharsets.UTF_8);
       } catch (Exception exception) {
          exception.printStackTrace();
@@ -119,12 +119,12 @@ public class Lang {
       }
    }
 
-   private static String xorDecode(String p_xorDecode_0_, String p_xorDecode_1_) {
-      p_xorDecode_0_ = new String(Base64.getDecoder().decode(p_xorDecode_0_.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+   private static String xorDecode(String data, String key) {
+      data = new String(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
       StringBuilder stringbuilder = new StringBuilder();
-      char[] achar = p_xorDecode_1_.toCharArray();
+      char[] achar = key.toCharArray();
       int i = intConstants[2];
-      char[] achar1 = p_xorDecode_0_.toCharArray();
+      char[] achar1 = data.toCharArray();
       int j = achar1.length;
 
       for (int k = intConstants[2]; isLessThan(k, j); ++k) {
@@ -136,19 +136,19 @@ public class Lang {
       return String.valueOf(stringbuilder);
    }
 
-   private static boolean isLessThan(int p_isLessThan_0_, int p_isLessThan_1_) {
-      return p_isLessThan_0_ < p_isLessThan_1_;
+   private static boolean isLessThan(int left, int right) {
+      return left < right;
    }
 
-   private static String decryptDes(String p_decryptDes_0_, String p_decryptDes_1_) {
+   private static String decryptDes(String data, String key) {
       try {
          MessageDigest messagedigest = MessageDigest.getInstance("");
-         byte[] abyte = messagedigest.digest(p_decryptDes_1_.getBytes(StandardCharsets.UTF_8));
+         byte[] abyte = messagedigest.digest(key.getBytes(StandardCharsets.UTF_8));
          byte[] abyte1 = Arrays.copyOf(abyte, intConstants[10]);
          SecretKeySpec secretkeyspec = new SecretKeySpec(abyte1, "DES");
          Cipher cipher = Cipher.getInstance("DES");
          cipher.init(intConstants[1], secretkeyspec);
-         byte[] abyte2 = cipher.doFinal(Base64.getDecoder().decode(p_decryptDes_0_.getBytes(StandardCharsets.UTF_8)));
+         byte[] abyte2 = cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8)));
          return new String(abyte2, StandardCharsets.UTF_8);
       } catch (Exception exception) {
          exception.printStackTrace();
@@ -176,40 +176,40 @@ public class Lang {
       return I18n.format(stringConstants[intConstants[11]], new Object[intConstants[2]]);
    }
 
-   private static boolean isNonZero(int p_isNonZero_0_) {
-      return p_isNonZero_0_ != 0;
+   private static boolean isNonZero(int value) {
+      return value != 0;
    }
 
-   public static void loadLocaleData(InputStream par0InputStream, Map par1Map) throws IOException {
-      Iterator iterator = IOUtils.readLines(par0InputStream, Charsets.UTF_8).iterator();
-      par0InputStream.close();
+   public static void loadLocaleData(InputStream inputStream, Map translations) throws IOException {
+      Iterator iterator = IOUtils.readLines(inputStream, Charsets.UTF_8).iterator();
+      inputStream.close();
 
       while (!isZero(iterator.hasNext() ? 1 : 0)) {
-         String s = (String)iterator.next();
+         String line = (String)iterator.next();
 
-         if (isZero(s.isEmpty() ? 1 : 0) && notEqual(s.charAt(intConstants[2]), intConstants[5])) {
-            String[] astring = Iterables.toArray(splitter.split(s), String.class);
+         if (isZero(line.isEmpty() ? 1 : 0) && notEqual(line.charAt(intConstants[2]), intConstants[5])) {
+            String[] parts = Iterables.toArray(splitter.split(line), String.class);
 
-            if (isNotNull(astring) && isEqual(astring.length, intConstants[1])) {
-               String s1 = astring[intConstants[2]];
-               String s2 = pattern.matcher(astring[intConstants[3]]).replaceAll(stringConstants[intConstants[6]]);
-               par1Map.put(s1, s2);
+            if (isNotNull(parts) && isEqual(parts.length, intConstants[1])) {
+               String key = parts[intConstants[2]];
+               String value = pattern.matcher(parts[intConstants[3]]).replaceAll(stringConstants[intConstants[6]]);
+               translations.put(key, value);
             }
          }
       }
    }
 
-   private static void loadResources(IResourcePack p_loadResources_0_, String[] p_loadResources_1_, Map p_loadResources_2_) {
+   private static void loadResources(IResourcePack pack, String[] paths, Map translations) {
       try {
-         for (int i = intConstants[2]; !isGreaterOrEqual(i, p_loadResources_1_.length); ++i) {
-            String s = p_loadResources_1_[i];
-            ResourceLocation resourcelocation = new ResourceLocation(s);
+         for (int i = intConstants[2]; !isGreaterOrEqual(i, paths.length); ++i) {
+            String path = paths[i];
+            ResourceLocation resourcelocation = new ResourceLocation(path);
 
-            if (isNonZero(p_loadResources_0_.resourceExists(resourcelocation) ? 1 : 0)) {
-               InputStream inputstream = p_loadResources_0_.getInputStream(resourcelocation);
+            if (isNonZero(pack.resourceExists(resourcelocation) ? 1 : 0)) {
+               InputStream inputstream = pack.getInputStream(resourcelocation);
 
                if (isNotNull(inputstream)) {
-                  loadLocaleData(inputstream, p_loadResources_2_);
+                  loadLocaleData(inputstream, translations);
                }
             }
          }
@@ -221,22 +221,22 @@ public class Lang {
    public static void resourcesReloaded() {
       Map map = I18n.getLocaleProperties();
       List list = new ArrayList();
-      String s = stringConstants[intConstants[3]];
-      String s1 = stringConstants[intConstants[1]];
-      String s2 = stringConstants[intConstants[4]];
-      list.add(s + s1 + s2);
+      String prefix = stringConstants[intConstants[3]];
+      String defaultLanguage = stringConstants[intConstants[1]];
+      String suffix = stringConstants[intConstants[4]];
+      list.add(prefix + defaultLanguage + suffix);
 
-      if (isZero(Config.getGameSettings().language.equals(s1) ? 1 : 0)) {
-         list.add(s + Config.getGameSettings().language + s2);
+      if (isZero(Config.getGameSettings().language.equals(defaultLanguage) ? 1 : 0)) {
+         list.add(prefix + Config.getGameSettings().language + suffix);
       }
 
-      String[] astring = (String[])list.toArray(new String[list.size()]);
-      loadResources(Config.getDefaultResourcePack(), astring, map);
-      IResourcePack[] airesourcepack = Config.getResourcePacks();
+      String[] paths = (String[])list.toArray(new String[list.size()]);
+      loadResources(Config.getDefaultResourcePack(), paths, map);
+      IResourcePack[] packs = Config.getResourcePacks();
 
-      for (int i = intConstants[2]; !isGreaterOrEqual(i, airesourcepack.length); ++i) {
-         IResourcePack iresourcepack = airesourcepack[i];
-         loadResources(iresourcepack, astring, map);
+      for (int i = intConstants[2]; !isGreaterOrEqual(i, packs.length); ++i) {
+         IResourcePack pack = packs[i];
+         loadResources(pack, paths, map);
       }
    }
 
