@@ -38,12 +38,12 @@ public class ClearWater {
          if (isNotNull(iChunkProvider)) {
             Entity entity = Config.getMinecraft().getRenderViewEntity();
             if (isNotNull(entity)) {
-               int i = (int) entity.posX / intConstants[2];
-               int j = (int) entity.posZ / intConstants[2];
-               int minChunkX = i - intConstants[3];
-               int maxChunkX = i + intConstants[3];
-               int minChunkZ = j - intConstants[3];
-               int maxChunkZ = j + intConstants[3];
+               int entityChunkX = (int) entity.posX / intConstants[2];
+               int entityChunkZ = (int) entity.posZ / intConstants[2];
+               int minChunkX = entityChunkX - intConstants[3];
+               int maxChunkX = entityChunkX + intConstants[3];
+               int minChunkZ = entityChunkZ - intConstants[3];
+               int maxChunkZ = entityChunkZ + intConstants[3];
                int count = intConstants[4];
 
                for (int chunkX = minChunkX; !isAtLeast(chunkX, maxChunkX); chunkX++) {
@@ -55,20 +55,20 @@ public class ClearWater {
                            int minZ = chunkZ << intConstants[5];
                            int maxX = minX + intConstants[2];
                            int maxZ = minZ + intConstants[2];
-                           BlockPosM blockposm = new BlockPosM(intConstants[4], intConstants[4], intConstants[4]);
-                           BlockPosM blockposm1 = new BlockPosM(intConstants[4], intConstants[4], intConstants[4]);
+                           BlockPosM columnPos = new BlockPosM(intConstants[4], intConstants[4], intConstants[4]);
+                           BlockPosM scanPos = new BlockPosM(intConstants[4], intConstants[4], intConstants[4]);
 
                            for (int x = minX; !isAtLeast(x, maxX); x++) {
                               for (int z = minZ; !isAtLeast(z, maxZ); z++) {
-                                 blockposm.setXyz(x, intConstants[4], z);
-                                 BlockPos blockpos = world.getPrecipitationHeight(blockposm);
+                                 columnPos.setXyz(x, intConstants[4], z);
+                                 BlockPos topPos = world.getPrecipitationHeight(columnPos);
 
                                  // Find the lowest water block in this column and mark everything above it dirty
-                                 for (int y = intConstants[4]; !isAtLeast(y, blockpos.getY()); y++) {
-                                    blockposm1.setXyz(x, y, z);
-                                    IBlockState iblockstate = world.getBlockState(blockposm1);
-                                    if (isSame(iblockstate.getBlock().getMaterial(), Material.water)) {
-                                       world.markBlocksDirtyVertical(x, z, blockposm1.getY(), blockpos.getY());
+                                 for (int y = intConstants[4]; !isAtLeast(y, topPos.getY()); y++) {
+                                    scanPos.setXyz(x, y, z);
+                                    IBlockState blockState = world.getBlockState(scanPos);
+                                    if (isSame(blockState.getBlock().getMaterial(), Material.water)) {
+                                       world.markBlocksDirtyVertical(x, z, scanPos.getY(), topPos.getY());
                                        count++;
                                        break;
                                     }
@@ -81,12 +81,12 @@ public class ClearWater {
                }
 
                if (isPositive(count)) {
-                  String s = stringConstants[intConstants[4]];
+                  String threadLabel = stringConstants[intConstants[4]];
                   if (isNonZero(Config.isMinecraftThread() ? 1 : 0)) {
-                     s = stringConstants[intConstants[1]];
+                     threadLabel = stringConstants[intConstants[1]];
                   }
 
-                  Config.dbg(new StringBuilder(stringConstants[intConstants[6]]).append(s).append(stringConstants[intConstants[0]]).append(count).append(stringConstants[intConstants[5]]).toString());
+                  Config.dbg(new StringBuilder(stringConstants[intConstants[6]]).append(threadLabel).append(stringConstants[intConstants[0]]).append(count).append(stringConstants[intConstants[5]]).toString());
                }
             }
          }

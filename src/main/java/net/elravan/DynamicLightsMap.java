@@ -29,19 +29,19 @@ public class DynamicLightsMap {
     }
 
     public DynamicLight remove(int entityId) {
-        DynamicLight entity = this.map.remove(Integer.valueOf(entityId));
+        DynamicLight removed = this.map.remove(Integer.valueOf(entityId));
         // A miss on an absent id leaves the cached list valid.
-        if (isNotNull(entity)) {
+        if (isNotNull(removed)) {
             this.setDirty();
         }
-        return entity;
+        return removed;
     }
 
     public DynamicLight put(int entityId, DynamicLight dynamicLight) {
-        DynamicLight entity = this.map.put(entityId, dynamicLight);
+        DynamicLight previous = this.map.put(entityId, dynamicLight);
         // Marks dirty even when an equal value replaced the old one.
         this.setDirty();
-        return entity;
+        return previous;
     }
 
     public int size() {
