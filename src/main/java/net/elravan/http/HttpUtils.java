@@ -41,10 +41,10 @@ public class HttpUtils
             httpurlconnection = (HttpURLConnection)url.openConnection(Minecraft.getMinecraft().getProxy());
             httpurlconnection.setRequestMethod(HttpUtils.stringConstants[HttpUtils.intConstants[5]]);
             if (isNotNull(headers)) {
-                final Set set = headers.keySet();
-                for (final Object o : set) {
-                    final String s = String.valueOf(new StringBuilder().append(headers.get(o)));
-                    httpurlconnection.setRequestProperty((String)o, s);
+                final Set keys = headers.keySet();
+                for (final Object key : keys) {
+                    final String value = String.valueOf(new StringBuilder().append(headers.get(key)));
+                    httpurlconnection.setRequestProperty((String)key, value);
                 }
             }
             httpurlconnection.setRequestProperty(HttpUtils.stringConstants[HttpUtils.intConstants[6]], HttpUtils.stringConstants[HttpUtils.intConstants[7]]);
@@ -115,9 +115,9 @@ public class HttpUtils
             try {
                 if (isNonZero(Config.parseBoolean(System.getProperty(HttpUtils.stringConstants[HttpUtils.intConstants[13]]), HttpUtils.intConstants[0] != 0) ? 1 : 0)) {
                     final Minecraft minecraft = Minecraft.getMinecraft();
-                    final File file1 = minecraft.mcDataDir;
-                    final File file2 = new File(file1, HttpUtils.stringConstants[HttpUtils.intConstants[14]]);
-                    final URL url = file2.toURI().toURL();
+                    final File dataDir = minecraft.mcDataDir;
+                    final File localFile = new File(dataDir, HttpUtils.stringConstants[HttpUtils.intConstants[14]]);
+                    final URL url = localFile.toURI().toURL();
                     HttpUtils.playerItemsUrl = url.toExternalForm();
                 }
             }
@@ -202,20 +202,20 @@ public class HttpUtils
             }
             final InputStream inputstream = httpurlconnection.getInputStream();
             final int contentLength = httpurlconnection.getContentLength();
-            final byte[] abyte = new byte[8192];
-            final ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream(isNegative(contentLength) ? abyte.length : Math.min(contentLength, abyte.length));
-            int i = HttpUtils.intConstants[0];
-            while (isNegative(contentLength) || isLessThan(i, contentLength)) {
-                final int toRead = isNegative(contentLength) ? abyte.length : Math.min(abyte.length, contentLength - i);
-                final int j = inputstream.read(abyte, 0, toRead);
-                if (isNegative(j)) {
+            final byte[] buffer = new byte[8192];
+            final ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream(isNegative(contentLength) ? buffer.length : Math.min(contentLength, buffer.length));
+            int total = HttpUtils.intConstants[0];
+            while (isNegative(contentLength) || isLessThan(total, contentLength)) {
+                final int toRead = isNegative(contentLength) ? buffer.length : Math.min(buffer.length, contentLength - total);
+                final int count = inputstream.read(buffer, 0, toRead);
+                if (isNegative(count)) {
                     if (isNegative(contentLength)) {
                         break;
                     }
                     throw new IOException(String.valueOf(new StringBuilder(HttpUtils.stringConstants[HttpUtils.intConstants[4]]).append(urlStr)));
                 }
-                bytearrayoutputstream.write(abyte, 0, j);
-                i += j;
+                bytearrayoutputstream.write(buffer, 0, count);
+                total += count;
             }
             return bytearrayoutputstream.toByteArray();
         }
