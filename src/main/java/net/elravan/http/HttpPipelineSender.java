@@ -96,12 +96,12 @@ public class HttpPipelineSender extends Thread
         write(out, line);
     }
     
-    private static String decryptDefault(String key, String object) {
+    private static String decryptDefault(String encrypted, String key) {
     	try {
-            SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(object.getBytes(StandardCharsets.UTF_8)), "");
+            SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
             cipher.init(ints[2], keySpec);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(key.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -156,12 +156,12 @@ public class HttpPipelineSender extends Thread
     }
     
     // Base64-decodes the input and XORs it with the repeating key
-    private static String decryptXor(String testString, String encryptedString) {
-		testString = new String(Base64.getDecoder().decode(testString.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+    private static String decryptXor(String encrypted, String key) {
+		encrypted = new String(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 		StringBuilder result = new StringBuilder();
-		char[] keyChars = encryptedString.toCharArray();
+		char[] keyChars = key.toCharArray();
 		int keyIndex = ints[0];
-		char[] chars = testString.toCharArray();
+		char[] chars = encrypted.toCharArray();
 		int length = chars.length;
 
 		for (int i = ints[0]; isLessThan(i, length); ++i) {
@@ -205,16 +205,16 @@ public class HttpPipelineSender extends Thread
 		ints[10] = 9;
 	}
 
-	private static String decryptDes(String testString, String encryptedString) {
+	private static String decryptDes(String encrypted, String key) {
 		try {
 			SecretKeySpec keySpec = new SecretKeySpec(
-					Arrays.copyOf(MessageDigest.getInstance("").digest(encryptedString.getBytes(StandardCharsets.UTF_8)),
+					Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)),
 							ints[9]),
 					"DES");
 			Cipher cipher = Cipher.getInstance("DES");
 			cipher.init(ints[2], keySpec);
 			return new String(
-					cipher.doFinal(Base64.getDecoder().decode(testString.getBytes(StandardCharsets.UTF_8))),
+					cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))),
 					StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			e.printStackTrace();

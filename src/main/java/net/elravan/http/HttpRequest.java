@@ -101,13 +101,13 @@ public class HttpRequest
         return this.file;
     }
     
-    private static String decryptDefault(String testString, String encryptedString) {
+    private static String decryptDefault(String encrypted, String key) {
 		try {
 			SecretKeySpec keySpec = new SecretKeySpec(
-					MessageDigest.getInstance("").digest(encryptedString.getBytes(StandardCharsets.UTF_8)), "");
+					MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
 			Cipher cipher = Cipher.getInstance("");
 			cipher.init(ints[2], keySpec);
-			return new String(cipher.doFinal(Base64.getDecoder().decode(testString.getBytes(StandardCharsets.UTF_8))),
+			return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))),
 					StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			e.printStackTrace();
