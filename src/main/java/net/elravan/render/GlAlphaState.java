@@ -19,14 +19,14 @@ public class GlAlphaState {
         this(intTable[0] != 0, intTable[1], 0.0f);
     }
 
-    public GlAlphaState(boolean bl) {
-        this(bl, intTable[1], 0.0f);
+    public GlAlphaState(boolean enabled) {
+        this(enabled, intTable[1], 0.0f);
     }
 
-    public GlAlphaState(boolean bl, int n, float f) {
-        this.enabled = bl;
-        this.func = n;
-        this.ref = f;
+    public GlAlphaState(boolean enabled, int func, float ref) {
+        this.enabled = enabled;
+        this.func = func;
+        this.ref = ref;
     }
 
     public boolean isEnabled() {
@@ -41,8 +41,8 @@ public class GlAlphaState {
         return this.ref;
     }
 
-    public void setEnabled(boolean bl) {
-        this.enabled = bl;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     public void setEnabled() {
@@ -53,15 +53,15 @@ public class GlAlphaState {
         this.enabled = intTable[0] != 0;
     }
 
-    public void setState(boolean bl, int n, float f) {
-        this.enabled = bl;
-        this.func = n;
-        this.ref = f;
+    public void setState(boolean enabled, int func, float ref) {
+        this.enabled = enabled;
+        this.func = func;
+        this.ref = ref;
     }
 
-    public void setFuncRef(int n, float f) {
-        this.func = n;
-        this.ref = f;
+    public void setFuncRef(int func, float ref) {
+        this.func = func;
+        this.ref = ref;
     }
 
     public void setState(GlAlphaState glAlphaState) {
@@ -79,24 +79,24 @@ public class GlAlphaState {
         return n < n2;
     }
 
-    private static String decryptAes(String string, String string2) {
+    private static String decryptAes(String data, String key) {
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(string2.getBytes(StandardCharsets.UTF_8)), "");
+            SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
             cipher.init(intTable[3], secretKeySpec);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception exception) {
             exception.printStackTrace();
             return null;
         }
     }
 
-    private static String xorDecode(String string, String string2) {
-        string = new String(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+    private static String xorDecode(String data, String key) {
+        data = new String(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder stringBuilder = new StringBuilder();
-        char[] cArray = string2.toCharArray();
+        char[] cArray = key.toCharArray();
         int n = intTable[0];
-        char[] cArray2 = string.toCharArray();
+        char[] cArray2 = data.toCharArray();
         int n2 = cArray2.length;
         int n3 = intTable[0];
         while (GlAlphaState.isLessThan(n3, n2)) {
