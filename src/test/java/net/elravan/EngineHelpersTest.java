@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.opengl.ARBDebugOutput;
 import org.lwjgl.opengl.Display;
 
-/** Job 5 (color fader, item rule order, dynamic lights, animation frames) and job 7 (GL debug output). */
+/** Color fader, item rule order, dynamic lights, animation frames and GL debug output. */
 class EngineHelpersTest {
     @Test
     void colorFaderEasesTowardTheNewColor() throws Exception {

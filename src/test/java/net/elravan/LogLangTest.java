@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 7: both classes build their values from hidden (blank) strings when they load, and cannot load. */
+/** Both classes build their values from hidden (blank) strings when they load, and cannot load. */
 class LogLangTest {
     @Test
     void logAndLangFailToLoadOnTheirHiddenStrings() {

@@ -39,7 +39,7 @@ import net.elravan.util.ResUtils;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1-4 of the resource-driven features, in a singleplayer world with a folder pack selected, then their rules. */
+/** The resource-driven features, in a singleplayer world with a folder pack selected, then their rules. */
 class ResourceFeaturesTest {
     private static final ResourceLocation COW = new ResourceLocation("textures/entity/cow/cow.png");
     private final GameSession game = GameSession.get();

@@ -41,7 +41,7 @@ import org.apache.logging.log4j.core.config.Property;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 6 against a server on 127.0.0.1 that each test starts and stops. */
+/** The HTTP classes, against a server on 127.0.0.1 that each test starts and stops. */
 class HttpJobsTest {
     private static final byte[] BODY = "reply body".getBytes(StandardCharsets.UTF_8);
     private final HttpServer server;

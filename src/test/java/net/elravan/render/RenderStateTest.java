@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 
 class RenderStateTest {
     @Test
-    void glStatesAndVboRangesJob() {
+    void glStatesAndVboRanges() {
         GlAlphaState alpha = new GlAlphaState();
         assertFalse(alpha.isEnabled());
         alpha.setEnabled();
