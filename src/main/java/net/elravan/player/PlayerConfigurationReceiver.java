@@ -26,16 +26,16 @@ public class PlayerConfigurationReceiver implements IFileDownloadListener {
 		if (isNotNull(data)) {
 			try {
 				String json = new String(data, strings[intConstants[0]]);
-				JsonParser gson = new JsonParser();
-				JsonElement element = gson.parse(json);
+				JsonParser jsonParser = new JsonParser();
+				JsonElement element = jsonParser.parse(json);
 				PlayerConfigurationParser parser = new PlayerConfigurationParser(this.player);
-				PlayerConfiguration pc = parser.parsePlayerConfiguration(element);
-				if (!isNotNull(pc)) {
+				PlayerConfiguration configuration = parser.parsePlayerConfiguration(element);
+				if (!isNotNull(configuration)) {
 					return;
 				}
 
-				pc.setInitialized(intConstants[1] != 0);
-				PlayerConfigurations.setPlayerConfiguration(this.player, pc);
+				configuration.setInitialized(intConstants[1] != 0);
+				PlayerConfigurations.setPlayerConfiguration(this.player, configuration);
 			} catch (Exception parseException) {
 				Config.dbg(String.valueOf(new StringBuilder(strings[intConstants[1]]).append(url).append(strings[intConstants[2]]).append(parseException.getClass().getName()).append(strings[intConstants[3]]).append(parseException.getMessage())));
 				return;

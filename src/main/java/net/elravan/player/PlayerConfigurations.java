@@ -11,7 +11,7 @@ public class PlayerConfigurations {
 		return configurations.get(player);
 	}
 
-	public static synchronized void setPlayerConfiguration(String player, PlayerConfiguration pc) {
-		configurations.put(player, pc);
+	public static synchronized void setPlayerConfiguration(String player, PlayerConfiguration configuration) {
+		configurations.put(player, configuration);
 	}
 }
