@@ -13,7 +13,7 @@ import org.apache.logging.log4j.Logger;
 
 public class Log {
     private static final Logger LOGGER;
-    private static final boolean assertionsOff;
+    private static final boolean logDetail;
     private static String[] stringTable;
     private static int[] intConstants;
 
@@ -22,7 +22,7 @@ public class Log {
         initIntConstants();
         initStringTable();
         LOGGER = LogManager.getLogger();
-        assertionsOff = System.getProperty(stringTable[intConstants[0]], stringTable[intConstants[1]]).equals(stringTable[intConstants[2]]);
+        logDetail = System.getProperty(stringTable[intConstants[0]], stringTable[intConstants[1]]).equals(stringTable[intConstants[2]]);
     }
 
     public static void dbg(String message) {
@@ -50,7 +50,7 @@ public class Log {
     }
 
     public static void detail(String message) {
-        if (isNonZero(assertionsOff ? 1 : 0)) {
+        if (isNonZero(logDetail ? 1 : 0)) {
             LOGGER.info(String.valueOf(new StringBuilder(stringTable[intConstants[3]]).append(message)));
         }
     }
