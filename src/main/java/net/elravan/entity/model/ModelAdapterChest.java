@@ -46,22 +46,10 @@ public class ModelAdapterChest extends ModelAdapter {
 		ModelRenderer modelRenderer = null;
 		if (isNonZero(modelPart.equals(stringConstants[1]) ? 1 : 0)) {
 			modelRenderer = modelChest.chestLid;
-			 "".length();
-			if (((0x8E ^ 0x86) & ~(0x66 ^ 0x6E)) != 0x0) {
-				return null;
-			}
 		} else if (isNonZero(modelPart.equals(stringConstants[2]) ? 1 : 0)) {
 			modelRenderer = modelChest.chestBelow;
-			 "".length();
-			if ((0x58 ^ 0x5c) <= ((0x24 ^ 0x34) & ~(0x93 ^ 0x83))) {
-				return null;
-			}
 		} else if (isNonZero(modelPart.equals(stringConstants[3]) ? 1 : 0)) {
 			modelRenderer = modelChest.chestKnob;
-			 "".length();
-			if (" ".length() < " ".length()) {
-				return null;
-			}
 		}
 		return modelRenderer;
 	}
@@ -91,7 +79,6 @@ public class ModelAdapterChest extends ModelAdapter {
 			return null;
 		}
 		Reflector.setFieldValue(specialRendererByClass, Reflector.TileEntityChestRenderer_simpleChest, modelBase);
-		 "".length();
 		return specialRendererByClass;
 	}
 

@@ -47,22 +47,10 @@ public class ModelAdapterChestLarge extends ModelAdapter {
 		ModelRenderer modelRenderer = null;
 		if (isNonZero(modelPart.equals(stringConstants[1]) ? 1 : 0)) {
 			modelRenderer = modelChest.chestLid;
-			 "".length();
-			if (0 <= -" ".length()) {
-				return null;
-			}
 		} else if (isNonZero(modelPart.equals(stringConstants[2]) ? 1 : 0)) {
 			modelRenderer = modelChest.chestBelow;
-			 "".length();
-			if (-" ".length() > "  ".length()) {
-				return null;
-			}
 		} else if (isNonZero(modelPart.equals(stringConstants[3]) ? 1 : 0)) {
 			modelRenderer = modelChest.chestKnob;
-			 "".length();
-			if (((0x31 ^ 0x48) & ~(0xF ^ 0x26)) <= "  ".length()) {
-				return null;
-			}
 		}
 		return modelRenderer;
 	}
@@ -92,7 +80,6 @@ public class ModelAdapterChestLarge extends ModelAdapter {
 			return null;
 		}
 		Reflector.setFieldValue(specialRendererByClass, Reflector.TileEntityChestRenderer_largeChest, modelBase);
-		 "".length();
 		return specialRendererByClass;
 	}
 

@@ -68,7 +68,6 @@ public class ModelAdapterLeadKnot
             return null;
         }
         Reflector.setFieldValue(renderLeashKnot, Reflector.RenderLeashKnot_leashKnotModel, modelBase);
-        "".length();
         renderLeashKnot.shadowSize = shadowSize;
         return renderLeashKnot;
     }

@@ -92,7 +92,6 @@ public class ModelAdapterMinecartTnt extends ModelAdapterMinecart
         if (!isZero(flag ? 1 : 0))
         {
             Reflector.setFieldValue(rendertntminecart, Reflector.RenderMinecart_modelMinecart, modelBase);
-            "".length();
             rendertntminecart.shadowSize = shadowSize;
             return rendertntminecart;
         }

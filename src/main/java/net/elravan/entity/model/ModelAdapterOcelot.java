@@ -73,21 +73,13 @@ public class ModelAdapterOcelot extends ModelAdapter
         {
             mapPartFields = new HashMap<>();
             mapPartFields.put(decodedStrings[intConstants[9]], intConstants[0]);
-            "".length();
             mapPartFields.put(decodedStrings[intConstants[10]], intConstants[2]);
-            "".length();
             mapPartFields.put(decodedStrings[intConstants[11]], intConstants[3]);
-            "".length();
             mapPartFields.put(decodedStrings[intConstants[12]], intConstants[4]);
-            "".length();
             mapPartFields.put(decodedStrings[intConstants[13]], intConstants[5]);
-            "".length();
             mapPartFields.put(decodedStrings[intConstants[14]], intConstants[6]);
-            "".length();
             mapPartFields.put(decodedStrings[intConstants[15]], intConstants[7]);
-            "".length();
             mapPartFields.put(decodedStrings[intConstants[16]], intConstants[8]);
-            "".length();
             return mapPartFields;
         }
     }

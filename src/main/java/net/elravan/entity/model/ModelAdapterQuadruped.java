@@ -103,54 +103,26 @@ public abstract class ModelAdapterQuadruped extends ModelAdapter
         ModelRenderer modelRenderer;
         if (isZero(modelBase instanceof ModelQuadruped ? 1 : 0)) {
             modelRenderer = null;
-            "".length();
-            if (3 != 3) {
-                return null;
-            }
         }
         else {
             final ModelQuadruped modelQuadruped = (ModelQuadruped)modelBase;
             if (isNonZero(s.equals(ModelAdapterQuadruped.stringConstants[ModelAdapterQuadruped.intConstants[0]]) ? 1 : 0)) {
                 modelRenderer = modelQuadruped.head;
-                "".length();
-                if (3 == -1) {
-                    return null;
-                }
             }
             else if (isNonZero(s.equals(ModelAdapterQuadruped.stringConstants[ModelAdapterQuadruped.intConstants[1]]) ? 1 : 0)) {
                 modelRenderer = modelQuadruped.body;
-                "".length();
-                if (" ".length() > " ".length()) {
-                    return null;
-                }
             }
             else if (isNonZero(s.equals(ModelAdapterQuadruped.stringConstants[ModelAdapterQuadruped.intConstants[2]]) ? 1 : 0)) {
                 modelRenderer = modelQuadruped.leg1;
-                "".length();
-                if ("   ".length() != "   ".length()) {
-                    return null;
-                }
             }
             else if (isNonZero(s.equals(ModelAdapterQuadruped.stringConstants[ModelAdapterQuadruped.intConstants[3]]) ? 1 : 0)) {
                 modelRenderer = modelQuadruped.leg2;
-                "".length();
-                if ("   ".length() <= 0) {
-                    return null;
-                }
             }
             else if (isNonZero(s.equals(ModelAdapterQuadruped.stringConstants[ModelAdapterQuadruped.intConstants[4]]) ? 1 : 0)) {
                 modelRenderer = modelQuadruped.leg3;
-                "".length();
-                if (2 == -1) {
-                    return null;
-                }
             }
             else if (isNonZero(s.equals(ModelAdapterQuadruped.stringConstants[ModelAdapterQuadruped.intConstants[5]]) ? 1 : 0)) {
                 modelRenderer = modelQuadruped.leg4;
-                "".length();
-                if ("  ".length() < " ".length()) {
-                    return null;
-                }
             }
             else {
                 modelRenderer = null;

@@ -48,10 +48,6 @@ public class ModelAdapterSheepWool extends ModelAdapterQuadruped {
          List<LayerRenderer<EntitySheep>> layerRenderers = rs.getLayerRenderers();
          Iterator it = layerRenderers.iterator();
          LayerRenderer lr;
-         "".length();
-         if("  ".length() < 0) {
-            return null;
-         }
 
          // Drop any existing wool layers before adding the custom one
          while(!isZero(it.hasNext() ? 1 : 0)) {
@@ -64,7 +60,6 @@ public class ModelAdapterSheepWool extends ModelAdapterQuadruped {
          LayerSheepWool lsw = new LayerSheepWool(rs);
          lsw.sheepModel = (ModelSheep1)model;
          rs.addLayer(lsw);
-         "".length();
          return rs;
       }
    }

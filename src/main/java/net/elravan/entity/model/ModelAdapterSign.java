@@ -38,20 +38,12 @@ public class ModelAdapterSign extends ModelAdapter {
          ModelRenderer renderer;
          if(isNonZero(modelPart.equals(stringConstants[intConstants[1]]) ? 1 : 0)) {
             renderer = modelSign.signBoard;
-            "".length();
-            if(((11 ^ 39 ^ (210 ^ 244)) & (82 + 89 - 20 + 33 ^ 118 + 37 - 90 + 81 ^ -" ".length())) < 0) {
-               return null;
-            }
          } else {
             if(!isNonZero(modelPart.equals(stringConstants[intConstants[2]]) ? 1 : 0)) {
                return null;
             }
 
             renderer = modelSign.signStick;
-            "".length();
-            if(" ".length() <= -" ".length()) {
-               return null;
-            }
          }
 
          return renderer;
@@ -83,7 +75,6 @@ public class ModelAdapterSign extends ModelAdapter {
             return null;
          } else {
             Reflector.setFieldValue(render, Reflector.TileEntitySignRenderer_model, model);
-            "".length();
             return render;
          }
       }

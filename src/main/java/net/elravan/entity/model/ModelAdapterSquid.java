@@ -89,17 +89,11 @@ public class ModelAdapterSquid extends ModelAdapter {
             ModelRenderer modelRenderer;
             if (isNull(array)) {
                 modelRenderer = null;
-                "".length();
-                if (null != null) {
-                    return null;
-                }
             } else {
                 int int1 = Config.parseInt(s.substring(s2.length()), IntA[3]);
                 int1 += IntA[3];
                 if (isNonNegative(int1) && isLessThan(int1, array.length)) {
                     modelRenderer = array[int1];
-                    "".length();
-                    if ("   ".length() < "   ".length()) ;
                 } else {
                     modelRenderer = null;
                 }

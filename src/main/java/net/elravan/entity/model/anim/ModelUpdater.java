@@ -20,10 +20,6 @@ public class ModelUpdater {
 
 	public void update() {
 		int index = ModelUpdater.constants[0];
-		"".length();
-		if (4 < " ".length()) {
-			return;
-		}
 		while (!isAtLeast(index, this.modelVariableUpdaters.length)) {
 			ModelVariableUpdater updater = this.modelVariableUpdaters[index];
 			updater.update();
@@ -37,10 +33,6 @@ public class ModelUpdater {
 
 	public boolean initialize(IModelResolver resolver) {
 		int index = ModelUpdater.constants[0];
-		"".length();
-		if (((0x3b ^ 0x67) & ~(0x4a ^ 0x16)) != 0) {
-			return ((0x5d ^ 0x42) & ~(0x7e ^ 0x61)) != 0;
-		}
 		while (!isAtLeast(index, this.modelVariableUpdaters.length)) {
 			ModelVariableUpdater modelvariableupdater = this.modelVariableUpdaters[index];
 			if (isZero(modelvariableupdater.initialize(resolver) ? 1 : 0)) {

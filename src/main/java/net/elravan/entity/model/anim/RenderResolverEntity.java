@@ -16,10 +16,6 @@ public class RenderResolverEntity implements IRenderResolver {
          Object result;
          if (isNotNull(paramFloat)) {
             result = paramFloat;
-            "".length();
-            if ("  ".length() < 0) {
-               return null;
-            }
          } else {
             result = null;
          }
