@@ -22,9 +22,9 @@ public class ModelAdapterBook extends ModelAdapter
 {
     private static int[] constants;
 
-    private static boolean isZero(int p_isZero_0_)
+    private static boolean isZero(int value)
     {
-        return p_isZero_0_ == 0;
+        return value == 0;
     }
 
     // Base64-decodes the text, then XORs each character with the repeating key
@@ -61,14 +61,14 @@ public class ModelAdapterBook extends ModelAdapter
         return String.valueOf(stringbuilder);
     }
 
-    private static String decryptDes(String p_decryptDes_0_, String p_decryptDes_1_)
+    private static String decryptDes(String text, String key)
     {
         try
         {
-            SecretKeySpec secretkeyspec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(p_decryptDes_1_.getBytes(StandardCharsets.UTF_8)), constants[8]), "DES");
+            SecretKeySpec secretkeyspec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), constants[8]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(constants[2], secretkeyspec);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(p_decryptDes_0_.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(text.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception exception)
         {
@@ -103,14 +103,14 @@ public class ModelAdapterBook extends ModelAdapter
         partNames[constants[15]] = decryptDes("", "");
     }
 
-    private static String decryptCipher(String p_decryptCipher_0_, String p_decryptCipher_1_)
+    private static String decryptCipher(String text, String key)
     {
         try
         {
-            SecretKeySpec secretkeyspec = new SecretKeySpec(MessageDigest.getInstance("").digest(p_decryptCipher_1_.getBytes(StandardCharsets.UTF_8)), "");
+            SecretKeySpec secretkeyspec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
             cipher.init(constants[2], secretkeyspec);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(p_decryptCipher_0_.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(text.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception exception)
         {
@@ -207,18 +207,18 @@ public class ModelAdapterBook extends ModelAdapter
 	
     private static String[] partNames;
     
-    private static boolean isLessThan(int p_isLessThan_0_, int p_isLessThan_1_)
+    private static boolean isLessThan(int left, int right)
     {
-        return p_isLessThan_0_ < p_isLessThan_1_;
+        return left < right;
     }
 
-    private static boolean isNonZero(int p_isNonZero_0_)
+    private static boolean isNonZero(int value)
     {
-        return p_isNonZero_0_ != 0;
+        return value != 0;
     }
 
-    private static boolean isNull(Object p_isNull_0_)
+    private static boolean isNull(Object object)
     {
-        return p_isNull_0_ == null;
+        return object == null;
     }
 }

@@ -35,21 +35,21 @@ public class ModelAdapterSnowman extends ModelAdapter {
    }
 
    @Override
-   public ModelRenderer getModelRenderer(ModelBase p_getModelRenderer_1_, String p_getModelRenderer_2_) {
-      if (!(p_getModelRenderer_1_ instanceof ModelSnowMan)) {
+   public ModelRenderer getModelRenderer(ModelBase model, String modelPart) {
+      if (!(model instanceof ModelSnowMan)) {
          return null;
       } else {
-         ModelSnowMan anysnowman = (ModelSnowMan)p_getModelRenderer_1_;
-         if (p_getModelRenderer_2_.equals(strings[indices[1]])) {
+         ModelSnowMan anysnowman = (ModelSnowMan)model;
+         if (modelPart.equals(strings[indices[1]])) {
             return anysnowman.body;
-         } else if (p_getModelRenderer_2_.equals(strings[indices[2]])) {
+         } else if (modelPart.equals(strings[indices[2]])) {
             return anysnowman.bottomBody;
-         } else if (p_getModelRenderer_2_.equals(strings[indices[3]])) {
+         } else if (modelPart.equals(strings[indices[3]])) {
             return anysnowman.head;
-         } else if (p_getModelRenderer_2_.equals(strings[indices[4]])) {
+         } else if (modelPart.equals(strings[indices[4]])) {
             return anysnowman.leftHand;
          } else {
-            return p_getModelRenderer_2_.equals(strings[indices[5]]) ? anysnowman.rightHand : null;
+            return modelPart.equals(strings[indices[5]]) ? anysnowman.rightHand : null;
          }
       }
    }
@@ -60,11 +60,11 @@ public class ModelAdapterSnowman extends ModelAdapter {
    }
 
    @Override
-   public IEntityRenderer makeEntityRender(ModelBase p_makeEntityRender_1_, float p_makeEntityRender_2_) {
+   public IEntityRenderer makeEntityRender(ModelBase modelBase, float shadowSize) {
       RenderManager rendermanager = Minecraft.getMinecraft().getRenderManager();
       RenderSnowMan rendersnowman = new RenderSnowMan(rendermanager);
-      rendersnowman.mainModel = p_makeEntityRender_1_;
-      rendersnowman.shadowSize = p_makeEntityRender_2_;
+      rendersnowman.mainModel = modelBase;
+      rendersnowman.shadowSize = shadowSize;
       return rendersnowman;
    }
 
