@@ -19,7 +19,7 @@ import net.minecraft.src.Config;
 
 public class ModelAdapterArmorStand extends ModelAdapterBiped {
    private static String[] strings;
-   private static int[] intTable2;
+   private static int[] intTable;
 
    static {
       initIntTable();
@@ -27,7 +27,7 @@ public class ModelAdapterArmorStand extends ModelAdapterBiped {
    }
 
    public ModelAdapterArmorStand() {
-      super(EntityArmorStand.class, strings[intTable2[0]], 0.0F);
+      super(EntityArmorStand.class, strings[intTable[0]], 0.0F);
    }
 
    @Override
@@ -37,18 +37,18 @@ public class ModelAdapterArmorStand extends ModelAdapterBiped {
 
    @Override
    public ModelRenderer getModelRenderer(ModelBase model, String name) {
-      if (isZero2(model instanceof ModelArmorStand ? 1 : 0)) {
+      if (isZero(model instanceof ModelArmorStand ? 1 : 0)) {
          return null;
       } else {
          ModelArmorStand modelArmorStand = (ModelArmorStand) model;
          Object renderer;
-         if (isNonZero2(name.equals(strings[intTable2[1]]) ? 1 : 0)) {
+         if (isNonZero(name.equals(strings[intTable[1]]) ? 1 : 0)) {
             renderer = modelArmorStand.standRightSide;
-         } else if (isNonZero2(name.equals(strings[intTable2[2]]) ? 1 : 0)) {
+         } else if (isNonZero(name.equals(strings[intTable[2]]) ? 1 : 0)) {
             renderer = modelArmorStand.standLeftSide;
-         } else if (isNonZero2(name.equals(strings[intTable2[3]]) ? 1 : 0)) {
+         } else if (isNonZero(name.equals(strings[intTable[3]]) ? 1 : 0)) {
             renderer = modelArmorStand.standWaist;
-         } else if (isNonZero2(name.equals(strings[intTable2[4]]) ? 1 : 0)) {
+         } else if (isNonZero(name.equals(strings[intTable[4]]) ? 1 : 0)) {
             renderer = modelArmorStand.standBase;
          } else {
             renderer = super.getModelRenderer(modelArmorStand, name);
@@ -61,11 +61,11 @@ public class ModelAdapterArmorStand extends ModelAdapterBiped {
    @Override
    public String[] getModelRendererNames() {
       String[] names = super.getModelRendererNames();
-      String[] standNames = new String[intTable2[4]];
-      standNames[intTable2[0]] = strings[intTable2[5]];
-      standNames[intTable2[1]] = strings[intTable2[6]];
-      standNames[intTable2[2]] = strings[intTable2[7]];
-      standNames[intTable2[3]] = strings[intTable2[8]];
+      String[] standNames = new String[intTable[4]];
+      standNames[intTable[0]] = strings[intTable[5]];
+      standNames[intTable[1]] = strings[intTable[6]];
+      standNames[intTable[2]] = strings[intTable[7]];
+      standNames[intTable[3]] = strings[intTable[8]];
       names = (String[]) Config.addObjectsToArray(names, standNames);
       return names;
    }
@@ -81,30 +81,30 @@ public class ModelAdapterArmorStand extends ModelAdapterBiped {
    }
 
    private static void initIntTable() {
-      intTable2 = new int[10];
-      intTable2[0] = 0;
-      intTable2[1] = 1;
-      intTable2[2] = 2;
-      intTable2[3] = 3;
-      intTable2[4] = 4;
-      intTable2[5] = 5;
-      intTable2[6] = 6;
-      intTable2[7] = 7;
-      intTable2[8] = 8;
-      intTable2[9] = 9;
+      intTable = new int[10];
+      intTable[0] = 0;
+      intTable[1] = 1;
+      intTable[2] = 2;
+      intTable[3] = 3;
+      intTable[4] = 4;
+      intTable[5] = 5;
+      intTable[6] = 6;
+      intTable[7] = 7;
+      intTable[8] = 8;
+      intTable[9] = 9;
    }
 
    private static void initStrings() {
-      strings = new String[intTable2[9]];
-      strings[intTable2[0]] = decryptCipher("", "");
-      strings[intTable2[1]] = decryptCipher("", "");
-      strings[intTable2[2]] = decryptDes("", "");
-      strings[intTable2[3]] = decryptCipher("", "");
-      strings[intTable2[4]] = decryptXor("", "");
-      strings[intTable2[5]] = decryptCipher("", "");
-      strings[intTable2[6]] = decryptXor("", "");
-      strings[intTable2[7]] = decryptXor("", "");
-      strings[intTable2[8]] = decryptXor("", "");
+      strings = new String[intTable[9]];
+      strings[intTable[0]] = decryptCipher("", "");
+      strings[intTable[1]] = decryptCipher("", "");
+      strings[intTable[2]] = decryptDes("", "");
+      strings[intTable[3]] = decryptCipher("", "");
+      strings[intTable[4]] = decryptXor("", "");
+      strings[intTable[5]] = decryptCipher("", "");
+      strings[intTable[6]] = decryptXor("", "");
+      strings[intTable[7]] = decryptXor("", "");
+      strings[intTable[8]] = decryptXor("", "");
    }
 
    // Base64-decodes the input and XORs it with the key characters in turn
@@ -112,10 +112,10 @@ public class ModelAdapterArmorStand extends ModelAdapterBiped {
       encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
       StringBuilder result = new StringBuilder();
       char[] keyChars = key.toCharArray();
-      int keyIndex = intTable2[0];
+      int keyIndex = intTable[0];
       char[] chars = encoded.toCharArray();
       int length = chars.length;
-      int i = intTable2[0];
+      int i = intTable[0];
       while (i < length) {
          char c = chars[i];
          result.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
@@ -131,7 +131,7 @@ public class ModelAdapterArmorStand extends ModelAdapterBiped {
          SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("")
                .digest(key.getBytes(StandardCharsets.UTF_8)), "");
          Cipher cipher = Cipher.getInstance("");
-         cipher.init(intTable2[2], keySpec);
+         cipher.init(intTable[2], keySpec);
          return new String(cipher.doFinal(Base64.getDecoder()
                .decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
       } catch (Exception e) {
@@ -144,9 +144,9 @@ public class ModelAdapterArmorStand extends ModelAdapterBiped {
    private static String decryptDes(String encoded, String key) {
       try {
          SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("")
-               .digest(key.getBytes(StandardCharsets.UTF_8)), intTable2[8]), "DES");
+               .digest(key.getBytes(StandardCharsets.UTF_8)), intTable[8]), "DES");
          Cipher cipher = Cipher.getInstance("DES");
-         cipher.init(intTable2[2], keySpec);
+         cipher.init(intTable[2], keySpec);
          return new String(cipher.doFinal(Base64.getDecoder()
                .decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
       } catch (Exception e) {
@@ -155,11 +155,11 @@ public class ModelAdapterArmorStand extends ModelAdapterBiped {
       }
    }
 
-   private static boolean isNonZero2(int i) {
+   private static boolean isNonZero(int i) {
       return i != 0;
    }
 
-   private static boolean isZero2(int i) {
+   private static boolean isZero(int i) {
       return i == 0;
    }
 

@@ -31,7 +31,7 @@ public class ModelAdapterCaveSpider extends ModelAdapterSpider
         return rendercavespider;
     }
 	
-	private static String decryptDes3(String text, String key)
+	private static String decryptDes(String text, String key)
     {
         String s = text;
         text = key;
@@ -53,7 +53,7 @@ public class ModelAdapterCaveSpider extends ModelAdapterSpider
     private static void initPartNames()
     {
         partNames = new String[constants[1]];
-        partNames[constants[0]] = decryptDes3("", "");
+        partNames[constants[0]] = decryptDes("", "");
     }
 
     private static void initConstants()

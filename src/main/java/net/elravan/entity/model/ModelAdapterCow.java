@@ -18,11 +18,11 @@ import net.minecraft.entity.passive.EntityCow;
 public class ModelAdapterCow extends ModelAdapterQuadruped
 {
     private static int[] indexConstants;
-    private static String[] stringConstants2;
+    private static String[] stringConstants;
 
     public ModelAdapterCow()
     {
-        super(EntityCow.class, stringConstants2[indexConstants[0]], 0.7F);
+        super(EntityCow.class, stringConstants[indexConstants[0]], 0.7F);
     }
 
     @Override
@@ -49,8 +49,8 @@ public class ModelAdapterCow extends ModelAdapterQuadruped
 
     private static void initStringConstants()
     {
-        stringConstants2 = new String[indexConstants[1]];
-        stringConstants2[indexConstants[0]] = decryptDes4("", "");
+        stringConstants = new String[indexConstants[1]];
+        stringConstants[indexConstants[0]] = decryptDes("", "");
     }
 
     static
@@ -60,7 +60,7 @@ public class ModelAdapterCow extends ModelAdapterQuadruped
     }
 
     // Key is the first 8 bytes of the key digest; mode 2 is decrypt
-    private static String decryptDes4(String data, String key)
+    private static String decryptDes(String data, String key)
     {
         try
         {

@@ -22,7 +22,7 @@ public class ModelAdapterSnowman extends ModelAdapter {
 
    static {
       initIndices();
-      initStringTxet();
+      initStrings();
    }
 
    public ModelAdapterSnowman() {
@@ -157,7 +157,7 @@ public class ModelAdapterSnowman extends ModelAdapter {
       indices[11] = 11;
    }
 
-   private static void initStringTxet() {
+   private static void initStrings() {
       strings = new String[indices[11]];
       strings[indices[0]] = DES("", "");
       strings[indices[1]] = XOR("", "");

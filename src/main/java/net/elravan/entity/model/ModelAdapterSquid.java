@@ -18,27 +18,27 @@ import net.minecraft.src.Config;
 import net.elravan.reflect.Reflector;
 
 public class ModelAdapterSquid extends ModelAdapter {
-    private static int[] IntA;
-    private static String[] StrA;
+    private static int[] intConstants;
+    private static String[] stringConstants;
 
     private static void initStringConstants() {
-        StrA = new String[IntA[13]];
-        StrA[IntA[0]] = decryptDesString("", "");
-        StrA[IntA[1]] = decryptDesString("", "");
-        StrA[IntA[2]] = decodeXorString("", "");
-        StrA[IntA[5]] = decodeXorString("", "");
-        StrA[IntA[6]] = decryptCipherString("", "");
-        StrA[IntA[7]] = decryptCipherString("", "");
-        StrA[IntA[8]] = decryptDesString("", "");
-        StrA[IntA[9]] = decryptDesString("", "");
-        StrA[IntA[10]] = decryptDesString("", "");
-        StrA[IntA[4]] = decryptDesString("", "");
-        StrA[IntA[11]] = decryptDesString("", "");
-        StrA[IntA[12]] = decodeXorString("", "");
+        stringConstants = new String[intConstants[13]];
+        stringConstants[intConstants[0]] = decryptDesString("", "");
+        stringConstants[intConstants[1]] = decryptDesString("", "");
+        stringConstants[intConstants[2]] = decodeXorString("", "");
+        stringConstants[intConstants[5]] = decodeXorString("", "");
+        stringConstants[intConstants[6]] = decryptCipherString("", "");
+        stringConstants[intConstants[7]] = decryptCipherString("", "");
+        stringConstants[intConstants[8]] = decryptDesString("", "");
+        stringConstants[intConstants[9]] = decryptDesString("", "");
+        stringConstants[intConstants[10]] = decryptDesString("", "");
+        stringConstants[intConstants[4]] = decryptDesString("", "");
+        stringConstants[intConstants[11]] = decryptDesString("", "");
+        stringConstants[intConstants[12]] = decodeXorString("", "");
     }
 
     public ModelAdapterSquid() {
-        super(EntitySquid.class, StrA[IntA[0]], 0.7f);
+        super(EntitySquid.class, stringConstants[intConstants[0]], 0.7f);
     }
 
     private static boolean isZero(int n) {
@@ -49,7 +49,7 @@ public class ModelAdapterSquid extends ModelAdapter {
         try {
             final SecretKeySpec signingKey = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             final Cipher decryptCipher = Cipher.getInstance("");
-            decryptCipher.init(IntA[2], signingKey);
+            decryptCipher.init(intConstants[2], signingKey);
             return new String(decryptCipher.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
@@ -80,18 +80,18 @@ public class ModelAdapterSquid extends ModelAdapter {
             return null;
         }
         final ModelSquid modelSquid = (ModelSquid) model;
-        if (isNonZero(s.equals(StrA[IntA[1]]) ? 1 : 0)) {
+        if (isNonZero(s.equals(stringConstants[intConstants[1]]) ? 1 : 0)) {
             return (ModelRenderer) Reflector.getFieldValue(modelSquid, Reflector.ModelSquid_body);
         }
-        final String s2 = StrA[IntA[2]];
+        final String s2 = stringConstants[intConstants[2]];
         if (isNonZero(s.startsWith(s2) ? 1 : 0)) {
             final ModelRenderer[] array = (ModelRenderer[]) Reflector.getFieldValue(modelSquid, Reflector.ModelSquid_tentacles);
             ModelRenderer modelRenderer;
             if (isNull(array)) {
                 modelRenderer = null;
             } else {
-                int int1 = Config.parseInt(s.substring(s2.length()), IntA[3]);
-                int1 += IntA[3];
+                int int1 = Config.parseInt(s.substring(s2.length()), intConstants[3]);
+                int1 += intConstants[3];
                 if (isNonNegative(int1) && isLessThan(int1, array.length)) {
                     modelRenderer = array[int1];
                 } else {
@@ -117,28 +117,28 @@ public class ModelAdapterSquid extends ModelAdapter {
     }
 
     private static void initIntConstants() {
-        IntA = new int[14];
-        IntA[0] = 0;
-        IntA[1] = " ".length();
-        IntA[2] = "  ".length();
-        IntA[3] = -" ".length();
-        IntA[4] = 9;
-        IntA[5] = "   ".length();
-        IntA[6] = "    ".length();
-        IntA[7] = 5;
-        IntA[8] = 6;
-        IntA[9] = 7;
-        IntA[10] = 8;
-        IntA[11] = 10;
-        IntA[12] = 11;
-        IntA[13] = 12;
+        intConstants = new int[14];
+        intConstants[0] = 0;
+        intConstants[1] = " ".length();
+        intConstants[2] = "  ".length();
+        intConstants[3] = -" ".length();
+        intConstants[4] = 9;
+        intConstants[5] = "   ".length();
+        intConstants[6] = "    ".length();
+        intConstants[7] = 5;
+        intConstants[8] = 6;
+        intConstants[9] = 7;
+        intConstants[10] = 8;
+        intConstants[11] = 10;
+        intConstants[12] = 11;
+        intConstants[13] = 12;
     }
 
     private static String decryptDesString(final String input, final String key) {
         try {
-            final SecretKeySpec signingKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), IntA[10]), "DES");
+            final SecretKeySpec signingKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[10]), "DES");
             final Cipher decryptCipher = Cipher.getInstance("DES");
-            decryptCipher.init(IntA[2], signingKey);
+            decryptCipher.init(intConstants[2], signingKey);
             return new String(decryptCipher.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
@@ -148,17 +148,17 @@ public class ModelAdapterSquid extends ModelAdapter {
 
     @Override
     public String[] getModelRendererNames() {
-        return new String[]{StrA[IntA[5]], StrA[IntA[6]], StrA[IntA[7]], StrA[IntA[8]], StrA[IntA[9]], StrA[IntA[10]], StrA[IntA[4]], StrA[IntA[11]], StrA[IntA[12]]};
+        return new String[]{stringConstants[intConstants[5]], stringConstants[intConstants[6]], stringConstants[intConstants[7]], stringConstants[intConstants[8]], stringConstants[intConstants[9]], stringConstants[intConstants[10]], stringConstants[intConstants[4]], stringConstants[intConstants[11]], stringConstants[intConstants[12]]};
     }
 
     // XORs each character of the decoded text with the repeating key
     private static String decodeXorString0(String s, final String s2) {
         final StringBuilder sb = new StringBuilder();
         final char[] charArray = s2.toCharArray();
-        int n = IntA[0];
+        int n = intConstants[0];
         final char[] charArray2 = s.toCharArray();
         final int length = charArray2.length;
-        int n2 = IntA[0];
+        int n2 = intConstants[0];
         while (isLessThan(n2, length)) {
             sb.append((char) (charArray2[n2] ^ charArray[n % charArray.length]));
             ++n;

@@ -50,11 +50,11 @@ public class ModelAdapterZombie extends ModelAdapterBiped {
 
    private static void initZombieStrings() {
       zombieStringConstants = new String[zombieIntConstants[1]];
-      zombieStringConstants[zombieIntConstants[0]] = decryptDes7("", "");
+      zombieStringConstants[zombieIntConstants[0]] = decryptDes("", "");
    }
 
    // Decrypts a Base64 string with DES, keyed by the first 8 digest bytes of the key string
-   private static String decryptDes7(String encrypted, String keyStr) {
+   private static String decryptDes(String encrypted, String keyStr) {
       try {
          SecretKeySpec key = new SecretKeySpec(
             Arrays.copyOf(
