@@ -66,21 +66,21 @@ public class ModelAdapterChestLarge extends ModelAdapter {
 
 	@Override
 	public IEntityRenderer makeEntityRender(ModelBase modelBase, float shadowSize) {
-		final TileEntityRendererDispatcher instance = TileEntityRendererDispatcher.instance;
-		TileEntitySpecialRenderer specialRendererByClass = instance.getSpecialRendererByClass(TileEntityChest.class);
-		if (isZero(specialRendererByClass instanceof TileEntityChestRenderer ? 1 : 0)) {
+		final TileEntityRendererDispatcher dispatcher = TileEntityRendererDispatcher.instance;
+		TileEntitySpecialRenderer renderer = dispatcher.getSpecialRendererByClass(TileEntityChest.class);
+		if (isZero(renderer instanceof TileEntityChestRenderer ? 1 : 0)) {
 			return null;
 		}
-		if (isNull(specialRendererByClass.getEntityClass())) {
-			specialRendererByClass = new TileEntityChestRenderer();
-			specialRendererByClass.setRendererDispatcher(instance);
+		if (isNull(renderer.getEntityClass())) {
+			renderer = new TileEntityChestRenderer();
+			renderer.setRendererDispatcher(dispatcher);
 		}
 		if (isZero(Reflector.TileEntityChestRenderer_largeChest.exists() ? 1 : 0)) {
 			Config.warn(stringConstants[7]);
 			return null;
 		}
-		Reflector.setFieldValue(specialRendererByClass, Reflector.TileEntityChestRenderer_largeChest, modelBase);
-		return specialRendererByClass;
+		Reflector.setFieldValue(renderer, Reflector.TileEntityChestRenderer_largeChest, modelBase);
+		return renderer;
 	}
 
 	// Decodes the encoded string table used by this adapter

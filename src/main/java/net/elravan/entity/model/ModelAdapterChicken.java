@@ -88,16 +88,16 @@ public class ModelAdapterChicken extends ModelAdapter
     @Override
     public String[] getModelRendererNames()
     {
-        String[] astring = new String[indexConstants[8]];
-        astring[indexConstants[0]] = stringConstants[indexConstants[9]];
-        astring[indexConstants[1]] = stringConstants[indexConstants[10]];
-        astring[indexConstants[2]] = stringConstants[indexConstants[11]];
-        astring[indexConstants[3]] = stringConstants[indexConstants[12]];
-        astring[indexConstants[4]] = stringConstants[indexConstants[13]];
-        astring[indexConstants[5]] = stringConstants[indexConstants[14]];
-        astring[indexConstants[6]] = stringConstants[indexConstants[15]];
-        astring[indexConstants[7]] = stringConstants[indexConstants[16]];
-        return astring;
+        String[] names = new String[indexConstants[8]];
+        names[indexConstants[0]] = stringConstants[indexConstants[9]];
+        names[indexConstants[1]] = stringConstants[indexConstants[10]];
+        names[indexConstants[2]] = stringConstants[indexConstants[11]];
+        names[indexConstants[3]] = stringConstants[indexConstants[12]];
+        names[indexConstants[4]] = stringConstants[indexConstants[13]];
+        names[indexConstants[5]] = stringConstants[indexConstants[14]];
+        names[indexConstants[6]] = stringConstants[indexConstants[15]];
+        names[indexConstants[7]] = stringConstants[indexConstants[16]];
+        return names;
     }
 
     private static void initIndexConstants()

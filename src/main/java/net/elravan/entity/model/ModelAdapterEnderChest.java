@@ -60,11 +60,11 @@ public class ModelAdapterEnderChest extends ModelAdapter
 
     public String[] getModelRendererNames()
     {
-        String[] astring = new String[intConstants[3]];
-        astring[intConstants[0]] = decodedStrings[intConstants[4]];
-        astring[intConstants[1]] = decodedStrings[intConstants[5]];
-        astring[intConstants[2]] = decodedStrings[intConstants[6]];
-        return astring;
+        String[] names = new String[intConstants[3]];
+        names[intConstants[0]] = decodedStrings[intConstants[4]];
+        names[intConstants[1]] = decodedStrings[intConstants[5]];
+        names[intConstants[2]] = decodedStrings[intConstants[6]];
+        return names;
     }
 
     public IEntityRenderer makeEntityRender(ModelBase modelBase, float shadowSize)

@@ -47,11 +47,11 @@ public class ModelAdapterGuardian extends ModelAdapter {
                   return null;
                } else {
                   String spineNumber = modelPart.substring(spinePrefix.length());
-                  int limit = Config.parseInt(spineNumber, intTable[4]);
+                  int index = Config.parseInt(spineNumber, intTable[4]);
                   // part numbers are 1-based
-                  --limit;
-                  if(isNotNegative(limit) && isLessThan(limit, spines.length)) {
-                     renderer = spines[limit];
+                  --index;
+                  if(isNotNegative(index) && isLessThan(index, spines.length)) {
+                     renderer = spines[index];
                   } else {
                      renderer = null;
                   }
@@ -66,10 +66,10 @@ public class ModelAdapterGuardian extends ModelAdapter {
                      return null;
                   } else {
                      tail = modelPart.substring(tail.length());
-                     int limit = Config.parseInt(tail, intTable[4]);
-                     --limit;
-                     if(isNotNegative(limit) && isLessThan(limit, tailRenderers.length)) {
-                        renderer = tailRenderers[limit];
+                     int index = Config.parseInt(tail, intTable[4]);
+                     --index;
+                     if(isNotNegative(index) && isLessThan(index, tailRenderers.length)) {
+                        renderer = tailRenderers[index];
                      } else {
                         renderer = null;
                      }

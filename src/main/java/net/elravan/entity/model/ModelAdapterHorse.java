@@ -33,14 +33,14 @@ public class ModelAdapterHorse extends ModelAdapter {
     }
 
     @Override
-    public ModelRenderer getModelRenderer(final ModelBase modelBase, final String s) {
+    public ModelRenderer getModelRenderer(final ModelBase modelBase, final String modelPart) {
         if (isZero(modelBase instanceof ModelHorse ? 1 : 0)) {
             return null;
         }
         final ModelHorse modelHorse = (ModelHorse) modelBase;
         final Map<String, Integer> mapPartFields = getMapPartFields();
-        if (isNonZero(mapPartFields.containsKey(s) ? 1 : 0)) {
-            return (ModelRenderer) Reflector.getFieldValue(modelHorse, Reflector.ModelHorse_ModelRenderers, (int) mapPartFields.get(s));
+        if (isNonZero(mapPartFields.containsKey(modelPart) ? 1 : 0)) {
+            return (ModelRenderer) Reflector.getFieldValue(modelHorse, Reflector.ModelHorse_ModelRenderers, (int) mapPartFields.get(modelPart));
         }
         return null;
     }
@@ -50,13 +50,13 @@ public class ModelAdapterHorse extends ModelAdapter {
         return new String[] { stringTable[intTable[2]], stringTable[intTable[3]], stringTable[intTable[4]], stringTable[intTable[5]], stringTable[intTable[6]], stringTable[intTable[7]], stringTable[intTable[8]], stringTable[intTable[9]], stringTable[intTable[10]], stringTable[intTable[11]], stringTable[intTable[12]], stringTable[intTable[13]], stringTable[intTable[14]], stringTable[intTable[15]], stringTable[intTable[16]], stringTable[intTable[17]], stringTable[intTable[18]], stringTable[intTable[19]], stringTable[intTable[20]], stringTable[intTable[21]], stringTable[intTable[22]], stringTable[intTable[23]], stringTable[intTable[24]], stringTable[intTable[25]], stringTable[intTable[26]], stringTable[intTable[27]], stringTable[intTable[28]], stringTable[intTable[29]], stringTable[intTable[30]], stringTable[intTable[31]], stringTable[intTable[32]], stringTable[intTable[33]], stringTable[intTable[34]], stringTable[intTable[35]], stringTable[intTable[36]], stringTable[intTable[37]], stringTable[intTable[38]], stringTable[intTable[39]], stringTable[intTable[1]] };
     }
     
-    protected ModelAdapterHorse(final Class clazz, final String s, final float n) {
-        super(clazz, s, n);
+    protected ModelAdapterHorse(final Class entityClass, final String name, final float shadowSize) {
+        super(entityClass, name, shadowSize);
     }
     
     @Override
-    public IEntityRenderer makeEntityRender(final ModelBase modelBase, final float n) {
-        return new RenderHorse(Minecraft.getMinecraft().getRenderManager(), (ModelHorse)modelBase, n);
+    public IEntityRenderer makeEntityRender(final ModelBase modelBase, final float shadowSize) {
+        return new RenderHorse(Minecraft.getMinecraft().getRenderManager(), (ModelHorse)modelBase, shadowSize);
     }
     
     // Lazily builds the part name to model renderer index map

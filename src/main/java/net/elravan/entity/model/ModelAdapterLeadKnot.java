@@ -43,12 +43,12 @@ public class ModelAdapterLeadKnot
             return null;
         }
         final ModelLeashKnot modelLeashKnot = (ModelLeashKnot)model;
-        ModelRenderer field_110723_a = null;
+        ModelRenderer renderer = null;
         if (isNonZero(modelPart.equals(decryptedStrings[intConstants[1]]) ? 1 : 0))
         {
-            field_110723_a = modelLeashKnot.field_110723_a;
+            renderer = modelLeashKnot.field_110723_a;
         }
-        return field_110723_a;
+        return renderer;
     }
 
     @Override

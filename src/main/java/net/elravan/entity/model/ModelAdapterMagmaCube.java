@@ -55,18 +55,18 @@ public class ModelAdapterMagmaCube extends ModelAdapter
 
                 if (toBool(modelPart.startsWith(prefix) ? 1 : 0))
                 {
-                    ModelRenderer[] amodelrenderer = (ModelRenderer[])Reflector.getFieldValue(modelmagmacube, Reflector.ModelMagmaCube_segments);
+                    ModelRenderer[] segments = (ModelRenderer[])Reflector.getFieldValue(modelmagmacube, Reflector.ModelMagmaCube_segments);
 
-                    if (isNull(amodelrenderer))
+                    if (isNull(segments))
                     {
                         return null;
                     }
                     else
                     {
                         String suffix = modelPart.substring(prefix.length());
-                        int i = Config.parseInt(suffix, intConstants[3]);
-                        --i;
-                        ModelRenderer modelrenderer = isNonNegative(i) && isLessThan(i, amodelrenderer.length) ? amodelrenderer[i] : null;
+                        int index = Config.parseInt(suffix, intConstants[3]);
+                        --index;
+                        ModelRenderer modelrenderer = isNonNegative(index) && isLessThan(index, segments.length) ? segments[index] : null;
                         return modelrenderer;
                     }
                 }
@@ -81,17 +81,17 @@ public class ModelAdapterMagmaCube extends ModelAdapter
     @Override
     public String[] getModelRendererNames()
     {
-        String[] astring = new String[intConstants[4]];
-        astring[intConstants[0]] = stringConstants[intConstants[5]];
-        astring[intConstants[1]] = stringConstants[intConstants[6]];
-        astring[intConstants[2]] = stringConstants[intConstants[7]];
-        astring[intConstants[5]] = stringConstants[intConstants[8]];
-        astring[intConstants[6]] = stringConstants[intConstants[9]];
-        astring[intConstants[7]] = stringConstants[intConstants[10]];
-        astring[intConstants[8]] = stringConstants[intConstants[4]];
-        astring[intConstants[9]] = stringConstants[intConstants[11]];
-        astring[intConstants[10]] = stringConstants[intConstants[12]];
-        return astring;
+        String[] names = new String[intConstants[4]];
+        names[intConstants[0]] = stringConstants[intConstants[5]];
+        names[intConstants[1]] = stringConstants[intConstants[6]];
+        names[intConstants[2]] = stringConstants[intConstants[7]];
+        names[intConstants[5]] = stringConstants[intConstants[8]];
+        names[intConstants[6]] = stringConstants[intConstants[9]];
+        names[intConstants[7]] = stringConstants[intConstants[10]];
+        names[intConstants[8]] = stringConstants[intConstants[4]];
+        names[intConstants[9]] = stringConstants[intConstants[11]];
+        names[intConstants[10]] = stringConstants[intConstants[12]];
+        return names;
     }
 
     @Override

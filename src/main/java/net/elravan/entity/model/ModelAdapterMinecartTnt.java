@@ -87,9 +87,9 @@ public class ModelAdapterMinecartTnt extends ModelAdapterMinecart
         Minecraft minecraft = Minecraft.getMinecraft();
         RenderManager renderManager = minecraft.getRenderManager();
         RenderTntMinecart rendertntminecart = new RenderTntMinecart(renderManager);
-        boolean flag = Reflector.RenderMinecart_modelMinecart.exists();
+        boolean modelFieldExists = Reflector.RenderMinecart_modelMinecart.exists();
 
-        if (!isZero(flag ? 1 : 0))
+        if (!isZero(modelFieldExists ? 1 : 0))
         {
             Reflector.setFieldValue(rendertntminecart, Reflector.RenderMinecart_modelMinecart, modelBase);
             rendertntminecart.shadowSize = shadowSize;

@@ -187,9 +187,9 @@ public class ModelAdapterOcelot extends ModelAdapter
     @Override
     public ModelRenderer getModelRenderer(ModelBase modelBase, String modelPart)
     {
-        boolean flag = modelBase instanceof ModelOcelot;
+        boolean isOcelotModel = modelBase instanceof ModelOcelot;
 
-        if (isZero(flag ? 1 : 0))
+        if (isZero(isOcelotModel ? 1 : 0))
         {
             return null;
         }
@@ -197,12 +197,12 @@ public class ModelAdapterOcelot extends ModelAdapter
         {
             ModelOcelot modelocelot = (ModelOcelot)modelBase;
             Map<String, Integer> map = getMapPartFields();
-            boolean flag1 = map.containsKey(modelPart);
+            boolean hasPart = map.containsKey(modelPart);
 
-            if (isNonZero(flag1 ? 1 : 0))
+            if (isNonZero(hasPart ? 1 : 0))
             {
-                int i = map.get(modelPart);
-                ModelRenderer modelrenderer = (ModelRenderer)Reflector.getFieldValue(modelocelot, Reflector.ModelOcelot_ModelRenderers, i);
+                int index = map.get(modelPart);
+                ModelRenderer modelrenderer = (ModelRenderer)Reflector.getFieldValue(modelocelot, Reflector.ModelOcelot_ModelRenderers, index);
                 return modelrenderer;
             }
             else

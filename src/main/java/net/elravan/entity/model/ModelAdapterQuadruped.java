@@ -19,14 +19,14 @@ public abstract class ModelAdapterQuadruped extends ModelAdapter
     
     @Override
     public String[] getModelRendererNames() {
-        final String[] array = new String[ModelAdapterQuadruped.intConstants[6]];
-        array[ModelAdapterQuadruped.intConstants[0]] = ModelAdapterQuadruped.stringConstants[ModelAdapterQuadruped.intConstants[6]];
-        array[ModelAdapterQuadruped.intConstants[1]] = ModelAdapterQuadruped.stringConstants[ModelAdapterQuadruped.intConstants[7]];
-        array[ModelAdapterQuadruped.intConstants[2]] = ModelAdapterQuadruped.stringConstants[ModelAdapterQuadruped.intConstants[8]];
-        array[ModelAdapterQuadruped.intConstants[3]] = ModelAdapterQuadruped.stringConstants[ModelAdapterQuadruped.intConstants[9]];
-        array[ModelAdapterQuadruped.intConstants[4]] = ModelAdapterQuadruped.stringConstants[ModelAdapterQuadruped.intConstants[10]];
-        array[ModelAdapterQuadruped.intConstants[5]] = ModelAdapterQuadruped.stringConstants[ModelAdapterQuadruped.intConstants[11]];
-        return array;
+        final String[] names = new String[ModelAdapterQuadruped.intConstants[6]];
+        names[ModelAdapterQuadruped.intConstants[0]] = ModelAdapterQuadruped.stringConstants[ModelAdapterQuadruped.intConstants[6]];
+        names[ModelAdapterQuadruped.intConstants[1]] = ModelAdapterQuadruped.stringConstants[ModelAdapterQuadruped.intConstants[7]];
+        names[ModelAdapterQuadruped.intConstants[2]] = ModelAdapterQuadruped.stringConstants[ModelAdapterQuadruped.intConstants[8]];
+        names[ModelAdapterQuadruped.intConstants[3]] = ModelAdapterQuadruped.stringConstants[ModelAdapterQuadruped.intConstants[9]];
+        names[ModelAdapterQuadruped.intConstants[4]] = ModelAdapterQuadruped.stringConstants[ModelAdapterQuadruped.intConstants[10]];
+        names[ModelAdapterQuadruped.intConstants[5]] = ModelAdapterQuadruped.stringConstants[ModelAdapterQuadruped.intConstants[11]];
+        return names;
     }
     
     // Decodes a Base64 string constant and XORs it with the repeated key string
@@ -65,8 +65,8 @@ public abstract class ModelAdapterQuadruped extends ModelAdapter
         }
     }
     
-    public ModelAdapterQuadruped(final Class clazz, final String s, final float n) {
-        super(clazz, s, n);
+    public ModelAdapterQuadruped(final Class entityClass, final String name, final float shadowSize) {
+        super(entityClass, name, shadowSize);
     }
     
     private static void initStrings() {
@@ -99,29 +99,29 @@ public abstract class ModelAdapterQuadruped extends ModelAdapter
     }
     
     @Override
-    public ModelRenderer getModelRenderer(final ModelBase modelBase, final String s) {
+    public ModelRenderer getModelRenderer(final ModelBase modelBase, final String modelPart) {
         ModelRenderer modelRenderer;
         if (isZero(modelBase instanceof ModelQuadruped ? 1 : 0)) {
             modelRenderer = null;
         }
         else {
             final ModelQuadruped modelQuadruped = (ModelQuadruped)modelBase;
-            if (isNonZero(s.equals(ModelAdapterQuadruped.stringConstants[ModelAdapterQuadruped.intConstants[0]]) ? 1 : 0)) {
+            if (isNonZero(modelPart.equals(ModelAdapterQuadruped.stringConstants[ModelAdapterQuadruped.intConstants[0]]) ? 1 : 0)) {
                 modelRenderer = modelQuadruped.head;
             }
-            else if (isNonZero(s.equals(ModelAdapterQuadruped.stringConstants[ModelAdapterQuadruped.intConstants[1]]) ? 1 : 0)) {
+            else if (isNonZero(modelPart.equals(ModelAdapterQuadruped.stringConstants[ModelAdapterQuadruped.intConstants[1]]) ? 1 : 0)) {
                 modelRenderer = modelQuadruped.body;
             }
-            else if (isNonZero(s.equals(ModelAdapterQuadruped.stringConstants[ModelAdapterQuadruped.intConstants[2]]) ? 1 : 0)) {
+            else if (isNonZero(modelPart.equals(ModelAdapterQuadruped.stringConstants[ModelAdapterQuadruped.intConstants[2]]) ? 1 : 0)) {
                 modelRenderer = modelQuadruped.leg1;
             }
-            else if (isNonZero(s.equals(ModelAdapterQuadruped.stringConstants[ModelAdapterQuadruped.intConstants[3]]) ? 1 : 0)) {
+            else if (isNonZero(modelPart.equals(ModelAdapterQuadruped.stringConstants[ModelAdapterQuadruped.intConstants[3]]) ? 1 : 0)) {
                 modelRenderer = modelQuadruped.leg2;
             }
-            else if (isNonZero(s.equals(ModelAdapterQuadruped.stringConstants[ModelAdapterQuadruped.intConstants[4]]) ? 1 : 0)) {
+            else if (isNonZero(modelPart.equals(ModelAdapterQuadruped.stringConstants[ModelAdapterQuadruped.intConstants[4]]) ? 1 : 0)) {
                 modelRenderer = modelQuadruped.leg3;
             }
-            else if (isNonZero(s.equals(ModelAdapterQuadruped.stringConstants[ModelAdapterQuadruped.intConstants[5]]) ? 1 : 0)) {
+            else if (isNonZero(modelPart.equals(ModelAdapterQuadruped.stringConstants[ModelAdapterQuadruped.intConstants[5]]) ? 1 : 0)) {
                 modelRenderer = modelQuadruped.leg4;
             }
             else {

@@ -44,8 +44,8 @@ public class ModelAdapterRabbit extends ModelAdapter {
 			final ModelRabbit modelRabbit = (ModelRabbit) model;
 			final Map<String, Integer> map = getMapPartFields();
 			if (map.containsKey(modelPart)) {
-				final int i = map.get(modelPart);
-				return (ModelRenderer) Reflector.getFieldValue(modelRabbit, Reflector.ModelRabbit_renderers, i);
+				final int index = map.get(modelPart);
+				return (ModelRenderer) Reflector.getFieldValue(modelRabbit, Reflector.ModelRabbit_renderers, index);
 			}
 		}
 
@@ -75,28 +75,28 @@ public class ModelAdapterRabbit extends ModelAdapter {
 	}
 
 	@Override
-	public IEntityRenderer makeEntityRender(final ModelBase modelBase, final float f) {
+	public IEntityRenderer makeEntityRender(final ModelBase modelBase, final float shadowSize) {
 		final RenderManager rendermanager = Minecraft.getMinecraft().getRenderManager();
-		final RenderRabbit renderrabbit = new RenderRabbit(rendermanager, modelBase, f);
+		final RenderRabbit renderrabbit = new RenderRabbit(rendermanager, modelBase, shadowSize);
 		return renderrabbit;
 	}
 
 	@Override
 	public String[] getModelRendererNames() {
-		final String[] astring = new String[12];
-		astring[0] = strings[1];
-		astring[1] = strings[2];
-		astring[2] = strings[3];
-		astring[3] = strings[4];
-		astring[4] = strings[5];
-		astring[5] = strings[6];
-		astring[6] = strings[7];
-		astring[7] = strings[8];
-		astring[8] = strings[9];
-		astring[9] = strings[10];
-		astring[10] = strings[11];
-		astring[11] = strings[12];
-		return astring;
+		final String[] names = new String[12];
+		names[0] = strings[1];
+		names[1] = strings[2];
+		names[2] = strings[3];
+		names[3] = strings[4];
+		names[4] = strings[5];
+		names[5] = strings[6];
+		names[6] = strings[7];
+		names[7] = strings[8];
+		names[8] = strings[9];
+		names[9] = strings[10];
+		names[10] = strings[11];
+		names[11] = strings[12];
+		return names;
 	}
 
 	private static void initStrings() {

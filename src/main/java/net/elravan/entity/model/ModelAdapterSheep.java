@@ -27,9 +27,9 @@ public class ModelAdapterSheep extends ModelAdapterQuadruped {
 	}
 
 	@Override
-	public IEntityRenderer makeEntityRender(final ModelBase modelBase, final float f) {
+	public IEntityRenderer makeEntityRender(final ModelBase modelBase, final float shadowSize) {
 		final RenderManager rendermanager = Minecraft.getMinecraft().getRenderManager();
-		return new RenderSheep(rendermanager, modelBase, f);
+		return new RenderSheep(rendermanager, modelBase, shadowSize);
 	}
 
 	private static boolean isLess(int i1, int i3) {

@@ -34,33 +34,33 @@ public class ModelAdapterSheepWool extends ModelAdapterQuadruped {
 
    @Override
    public IEntityRenderer makeEntityRender(ModelBase model, float shadowSize) {
-      RenderManager rm = Minecraft.getMinecraft().getRenderManager();
-      Render render = (Render)rm.getEntityRenderMap().get(EntitySheep.class);
+      RenderManager renderManager = Minecraft.getMinecraft().getRenderManager();
+      Render render = (Render)renderManager.getEntityRenderMap().get(EntitySheep.class);
       if(isZero(render instanceof RenderSheep ? 1 : 0)) {
          Config.warn(String.valueOf((new StringBuilder(stringTable[intTable[1]])).append(render)));
          return null;
       } else {
          if(isNull(render.getEntityClass())) {
-            render = new RenderSheep(rm, new ModelSheep2(), 0.7F);
+            render = new RenderSheep(renderManager, new ModelSheep2(), 0.7F);
          }
 
-         RenderSheep rs = (RenderSheep)render;
-         List<LayerRenderer<EntitySheep>> layerRenderers = rs.getLayerRenderers();
+         RenderSheep renderSheep = (RenderSheep)render;
+         List<LayerRenderer<EntitySheep>> layerRenderers = renderSheep.getLayerRenderers();
          Iterator it = layerRenderers.iterator();
-         LayerRenderer lr;
+         LayerRenderer layer;
 
          // Drop any existing wool layers before adding the custom one
          while(!isZero(it.hasNext() ? 1 : 0)) {
-            lr = (LayerRenderer)it.next();
-            if(isNonZero(lr instanceof LayerSheepWool ? 1 : 0)) {
+            layer = (LayerRenderer)it.next();
+            if(isNonZero(layer instanceof LayerSheepWool ? 1 : 0)) {
                it.remove();
             }
          }
 
-         LayerSheepWool lsw = new LayerSheepWool(rs);
-         lsw.sheepModel = (ModelSheep1)model;
-         rs.addLayer(lsw);
-         return rs;
+         LayerSheepWool woolLayer = new LayerSheepWool(renderSheep);
+         woolLayer.sheepModel = (ModelSheep1)model;
+         renderSheep.addLayer(woolLayer);
+         return renderSheep;
       }
    }
 

@@ -52,22 +52,22 @@ public class ModelAdapterSign extends ModelAdapter {
 
    @Override
    public String[] getModelRendererNames() {
-      String[] s2 = new String[intConstants[2]];
-      s2[intConstants[0]] = stringConstants[intConstants[3]];
-      s2[intConstants[1]] = stringConstants[intConstants[4]];
-      return s2;
+      String[] names = new String[intConstants[2]];
+      names[intConstants[0]] = stringConstants[intConstants[3]];
+      names[intConstants[1]] = stringConstants[intConstants[4]];
+      return names;
    }
 
    @Override
    public IEntityRenderer makeEntityRender(ModelBase model, float shadowSize) {
-      TileEntityRendererDispatcher rm = TileEntityRendererDispatcher.instance;
-      TileEntitySpecialRenderer render = rm.getSpecialRendererByClass(TileEntitySign.class);
+      TileEntityRendererDispatcher dispatcher = TileEntityRendererDispatcher.instance;
+      TileEntitySpecialRenderer render = dispatcher.getSpecialRendererByClass(TileEntitySign.class);
       if(isZero(render instanceof TileEntitySignRenderer ? 1 : 0)) {
          return null;
       } else {
          if(isNull(render.getEntityClass())) {
             render = new TileEntitySignRenderer();
-            render.setRendererDispatcher(rm);
+            render.setRendererDispatcher(dispatcher);
          }
 
          if(isZero(Reflector.TileEntitySignRenderer_model.exists() ? 1 : 0)) {

@@ -39,17 +39,17 @@ public class ModelAdapterSnowman extends ModelAdapter {
       if (!(model instanceof ModelSnowMan)) {
          return null;
       } else {
-         ModelSnowMan anysnowman = (ModelSnowMan)model;
+         ModelSnowMan modelSnowMan = (ModelSnowMan)model;
          if (modelPart.equals(strings[indices[1]])) {
-            return anysnowman.body;
+            return modelSnowMan.body;
          } else if (modelPart.equals(strings[indices[2]])) {
-            return anysnowman.bottomBody;
+            return modelSnowMan.bottomBody;
          } else if (modelPart.equals(strings[indices[3]])) {
-            return anysnowman.head;
+            return modelSnowMan.head;
          } else if (modelPart.equals(strings[indices[4]])) {
-            return anysnowman.leftHand;
+            return modelSnowMan.leftHand;
          } else {
-            return modelPart.equals(strings[indices[5]]) ? anysnowman.rightHand : null;
+            return modelPart.equals(strings[indices[5]]) ? modelSnowMan.rightHand : null;
          }
       }
    }

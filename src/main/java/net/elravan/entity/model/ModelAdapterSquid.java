@@ -75,25 +75,25 @@ public class ModelAdapterSquid extends ModelAdapter {
     }
 
     @Override
-    public ModelRenderer getModelRenderer(final ModelBase model, final String s) {
+    public ModelRenderer getModelRenderer(final ModelBase model, final String modelPart) {
         if (isZero((model instanceof ModelSquid) ? 1 : 0)) {
             return null;
         }
         final ModelSquid modelSquid = (ModelSquid) model;
-        if (isNonZero(s.equals(stringConstants[intConstants[1]]) ? 1 : 0)) {
+        if (isNonZero(modelPart.equals(stringConstants[intConstants[1]]) ? 1 : 0)) {
             return (ModelRenderer) Reflector.getFieldValue(modelSquid, Reflector.ModelSquid_body);
         }
-        final String s2 = stringConstants[intConstants[2]];
-        if (isNonZero(s.startsWith(s2) ? 1 : 0)) {
-            final ModelRenderer[] array = (ModelRenderer[]) Reflector.getFieldValue(modelSquid, Reflector.ModelSquid_tentacles);
+        final String tentaclePrefix = stringConstants[intConstants[2]];
+        if (isNonZero(modelPart.startsWith(tentaclePrefix) ? 1 : 0)) {
+            final ModelRenderer[] tentacles = (ModelRenderer[]) Reflector.getFieldValue(modelSquid, Reflector.ModelSquid_tentacles);
             ModelRenderer modelRenderer;
-            if (isNull(array)) {
+            if (isNull(tentacles)) {
                 modelRenderer = null;
             } else {
-                int int1 = Config.parseInt(s.substring(s2.length()), intConstants[3]);
-                int1 += intConstants[3];
-                if (isNonNegative(int1) && isLessThan(int1, array.length)) {
-                    modelRenderer = array[int1];
+                int index = Config.parseInt(modelPart.substring(tentaclePrefix.length()), intConstants[3]);
+                index += intConstants[3];
+                if (isNonNegative(index) && isLessThan(index, tentacles.length)) {
+                    modelRenderer = tentacles[index];
                 } else {
                     modelRenderer = null;
                 }
@@ -172,7 +172,7 @@ public class ModelAdapterSquid extends ModelAdapter {
     }
 
     @Override
-    public IEntityRenderer makeEntityRender(final ModelBase modelBase, final float n) {
-        return new RenderSquid(Minecraft.getMinecraft().getRenderManager(), modelBase, n);
+    public IEntityRenderer makeEntityRender(final ModelBase modelBase, final float shadowSize) {
+        return new RenderSquid(Minecraft.getMinecraft().getRenderManager(), modelBase, shadowSize);
     }
 }

@@ -85,15 +85,15 @@ public class ModelAdapterWitch extends ModelAdapter
     @Override
     public String[] getModelRendererNames()
     {
-        String[] astring = new String[intConstants[7]];
-        astring[intConstants[0]] = partNames[intConstants[9]];
-        astring[intConstants[1]] = partNames[intConstants[10]];
-        astring[intConstants[2]] = partNames[intConstants[11]];
-        astring[intConstants[3]] = partNames[intConstants[12]];
-        astring[intConstants[4]] = partNames[intConstants[13]];
-        astring[intConstants[5]] = partNames[intConstants[14]];
-        astring[intConstants[6]] = partNames[intConstants[15]];
-        return astring;
+        String[] names = new String[intConstants[7]];
+        names[intConstants[0]] = partNames[intConstants[9]];
+        names[intConstants[1]] = partNames[intConstants[10]];
+        names[intConstants[2]] = partNames[intConstants[11]];
+        names[intConstants[3]] = partNames[intConstants[12]];
+        names[intConstants[4]] = partNames[intConstants[13]];
+        names[intConstants[5]] = partNames[intConstants[14]];
+        names[intConstants[6]] = partNames[intConstants[15]];
+        return names;
     }
 
     @Override

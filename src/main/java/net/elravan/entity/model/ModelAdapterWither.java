@@ -82,14 +82,14 @@ public class ModelAdapterWither extends ModelAdapter
 
     @Override
     public String[] getModelRendererNames() {
-        final String[] array = new String[ModelAdapterWither.intConstants[4]];
-        array[ModelAdapterWither.intConstants[0]] = ModelAdapterWither.stringTable[ModelAdapterWither.intConstants[5]];
-        array[ModelAdapterWither.intConstants[1]] = ModelAdapterWither.stringTable[ModelAdapterWither.intConstants[6]];
-        array[ModelAdapterWither.intConstants[3]] = ModelAdapterWither.stringTable[ModelAdapterWither.intConstants[7]];
-        array[ModelAdapterWither.intConstants[5]] = ModelAdapterWither.stringTable[ModelAdapterWither.intConstants[4]];
-        array[ModelAdapterWither.intConstants[6]] = ModelAdapterWither.stringTable[ModelAdapterWither.intConstants[8]];
-        array[ModelAdapterWither.intConstants[7]] = ModelAdapterWither.stringTable[ModelAdapterWither.intConstants[9]];
-        return array;
+        final String[] names = new String[ModelAdapterWither.intConstants[4]];
+        names[ModelAdapterWither.intConstants[0]] = ModelAdapterWither.stringTable[ModelAdapterWither.intConstants[5]];
+        names[ModelAdapterWither.intConstants[1]] = ModelAdapterWither.stringTable[ModelAdapterWither.intConstants[6]];
+        names[ModelAdapterWither.intConstants[3]] = ModelAdapterWither.stringTable[ModelAdapterWither.intConstants[7]];
+        names[ModelAdapterWither.intConstants[5]] = ModelAdapterWither.stringTable[ModelAdapterWither.intConstants[4]];
+        names[ModelAdapterWither.intConstants[6]] = ModelAdapterWither.stringTable[ModelAdapterWither.intConstants[8]];
+        names[ModelAdapterWither.intConstants[7]] = ModelAdapterWither.stringTable[ModelAdapterWither.intConstants[9]];
+        return names;
     }
 
     private static String decryptDes(final String s, final String s2) {
@@ -115,54 +115,54 @@ public class ModelAdapterWither extends ModelAdapter
     }
 
     @Override
-    public ModelRenderer getModelRenderer(final ModelBase base, final String s) {
+    public ModelRenderer getModelRenderer(final ModelBase base, final String modelPart) {
         if (isZero(base instanceof ModelWither ? 1 : 0)) {
             return null;
         }
         final ModelWither modelWither = (ModelWither)base;
-        final String stringTable1 = ModelAdapterWither.stringTable[1];
-        if (isNonZero(s.startsWith(stringTable1) ? 1 : 0)) {
-            final ModelRenderer[] array = (ModelRenderer[])Reflector.getFieldValue(modelWither, Reflector.ModelWither_bodyParts);
-            if (isNull(array)) {
+        final String bodyPartPrefix = ModelAdapterWither.stringTable[1];
+        if (isNonZero(modelPart.startsWith(bodyPartPrefix) ? 1 : 0)) {
+            final ModelRenderer[] bodyParts = (ModelRenderer[])Reflector.getFieldValue(modelWither, Reflector.ModelWither_bodyParts);
+            if (isNull(bodyParts)) {
                 return null;
             }
-            ModelRenderer modelRenderer2;
-            if (isNonNegative(Config.parseInt(s.substring(stringTable1.length()), ModelAdapterWither.intConstants[2]) - ModelAdapterWither.intConstants[1]) && isLessThan(Config.parseInt(s.substring(stringTable1.length()), ModelAdapterWither.intConstants[2]) - ModelAdapterWither.intConstants[1], array.length)) {
-                final ModelRenderer[] array2 = array;
-                final int n = Config.parseInt(s.substring(stringTable1.length()), ModelAdapterWither.intConstants[2]) - ModelAdapterWither.intConstants[1];
-                modelRenderer2 = array2[n];
+            ModelRenderer renderer;
+            if (isNonNegative(Config.parseInt(modelPart.substring(bodyPartPrefix.length()), ModelAdapterWither.intConstants[2]) - ModelAdapterWither.intConstants[1]) && isLessThan(Config.parseInt(modelPart.substring(bodyPartPrefix.length()), ModelAdapterWither.intConstants[2]) - ModelAdapterWither.intConstants[1], bodyParts.length)) {
+                final ModelRenderer[] array2 = bodyParts;
+                final int index = Config.parseInt(modelPart.substring(bodyPartPrefix.length()), ModelAdapterWither.intConstants[2]) - ModelAdapterWither.intConstants[1];
+                renderer = array2[index];
             }
             else {
-                modelRenderer2 = null;
+                renderer = null;
             }
-            return modelRenderer2;
+            return renderer;
         }
-        final String stringTable2 = ModelAdapterWither.stringTable[3];
-        if (isNonZero(s.startsWith(stringTable2) ? 1 : 0)) {
-            final ModelRenderer[] array3 = (ModelRenderer[])Reflector.getFieldValue(modelWither, Reflector.ModelWither_heads);
-            if (isNull(array3)) {
+        final String headPrefix = ModelAdapterWither.stringTable[3];
+        if (isNonZero(modelPart.startsWith(headPrefix) ? 1 : 0)) {
+            final ModelRenderer[] heads = (ModelRenderer[])Reflector.getFieldValue(modelWither, Reflector.ModelWither_heads);
+            if (isNull(heads)) {
                 return null;
             }
-            ModelRenderer modelRenderer3;
-            if (isNonNegative(Config.parseInt(s.substring(stringTable2.length()), ModelAdapterWither.intConstants[2]) - ModelAdapterWither.intConstants[1]) && isLessThan(Config.parseInt(s.substring(stringTable2.length()), ModelAdapterWither.intConstants[2]) - ModelAdapterWither.intConstants[1], array3.length)) {
-                final ModelRenderer[] array4 = array3;
-                final int n2 = Config.parseInt(s.substring(stringTable2.length()), ModelAdapterWither.intConstants[2]) - ModelAdapterWither.intConstants[1];
-                modelRenderer3 = array4[n2];
+            ModelRenderer renderer;
+            if (isNonNegative(Config.parseInt(modelPart.substring(headPrefix.length()), ModelAdapterWither.intConstants[2]) - ModelAdapterWither.intConstants[1]) && isLessThan(Config.parseInt(modelPart.substring(headPrefix.length()), ModelAdapterWither.intConstants[2]) - ModelAdapterWither.intConstants[1], heads.length)) {
+                final ModelRenderer[] array4 = heads;
+                final int index = Config.parseInt(modelPart.substring(headPrefix.length()), ModelAdapterWither.intConstants[2]) - ModelAdapterWither.intConstants[1];
+                renderer = array4[index];
             }
             else {
-                modelRenderer3 = null;
+                renderer = null;
             }
-            return modelRenderer3;
+            return renderer;
         }
         return null;
     }
 
     @Override
-    public IEntityRenderer makeEntityRender(final ModelBase modelBase, final float n) {
+    public IEntityRenderer makeEntityRender(final ModelBase modelBase, final float shadowSize) {
         final RenderManager renderManager = Minecraft.getMinecraft().getRenderManager();
         final RenderWither renderWither = new RenderWither(renderManager);
         renderWither.mainModel = modelBase;
-        renderWither.shadowSize = n;
+        renderWither.shadowSize = shadowSize;
         return renderWither;
     }
 

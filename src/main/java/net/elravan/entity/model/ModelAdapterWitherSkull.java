@@ -75,13 +75,13 @@ public class ModelAdapterWitherSkull extends ModelAdapter
 
     @Override
     public String[] getModelRendererNames() {
-        final String[] array = new String[ModelAdapterWitherSkull.intConstants[1]];
-        array[ModelAdapterWitherSkull.intConstants[0]] = ModelAdapterWitherSkull.stringTable[ModelAdapterWitherSkull.intConstants[2]];
-        return array;
+        final String[] names = new String[ModelAdapterWitherSkull.intConstants[1]];
+        names[ModelAdapterWitherSkull.intConstants[0]] = ModelAdapterWitherSkull.stringTable[ModelAdapterWitherSkull.intConstants[2]];
+        return names;
     }
 
     @Override
-    public IEntityRenderer makeEntityRender(final ModelBase modelBase, final float n) {
+    public IEntityRenderer makeEntityRender(final ModelBase modelBase, final float shadowSize) {
         final RenderManager renderManager = Minecraft.getMinecraft().getRenderManager();
         final RenderWitherSkull renderWitherSkull = new RenderWitherSkull(renderManager);
         if (isZero(Reflector.RenderWitherSkull_model.exists() ? 1 : 0)) {
@@ -89,17 +89,17 @@ public class ModelAdapterWitherSkull extends ModelAdapter
             return null;
         }
         Reflector.setFieldValue(renderWitherSkull, Reflector.RenderWitherSkull_model, modelBase);
-        renderWitherSkull.shadowSize = n;
+        renderWitherSkull.shadowSize = shadowSize;
         return renderWitherSkull;
     }
 
     @Override
-    public ModelRenderer getModelRenderer(final ModelBase base, final String s) {
+    public ModelRenderer getModelRenderer(final ModelBase base, final String modelPart) {
         if (isZero(base instanceof ModelSkeletonHead ? 1 : 0)) {
             return null;
         }
         ModelRenderer skeletonHead;
-        if (isNonZero(s.equals(ModelAdapterWitherSkull.stringTable[ModelAdapterWitherSkull.intConstants[1]]) ? 1 : 0)) {
+        if (isNonZero(modelPart.equals(ModelAdapterWitherSkull.stringTable[ModelAdapterWitherSkull.intConstants[1]]) ? 1 : 0)) {
             skeletonHead = ((ModelSkeletonHead)base).skeletonHead;
         }
         else {

@@ -34,8 +34,8 @@ public class ModelUpdater {
 	public boolean initialize(IModelResolver resolver) {
 		int index = ModelUpdater.constants[0];
 		while (!isAtLeast(index, this.modelVariableUpdaters.length)) {
-			ModelVariableUpdater modelvariableupdater = this.modelVariableUpdaters[index];
-			if (isZero(modelvariableupdater.initialize(resolver) ? 1 : 0)) {
+			ModelVariableUpdater updater = this.modelVariableUpdaters[index];
+			if (isZero(updater.initialize(resolver) ? 1 : 0)) {
 				return ModelUpdater.constants[0] != 0;
 			}
 			++index;
