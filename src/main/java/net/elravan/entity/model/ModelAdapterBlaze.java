@@ -146,13 +146,10 @@ public class ModelAdapterBlaze extends ModelAdapter {
                   String numberText = modelPart.substring(prefix.length());
                   int index = Config.parseInt(numberText, intConstants[3]);
                   index--;
-                  ModelRenderer renderer;
                   if (isNonNegative(index) && isLessThan(index, sticks.length)) {
-                     renderer = sticks[index];
-                     return renderer;
+                     return sticks[index];
                   } else {
-                     renderer = null;
-                     return renderer;
+                     return null;
                   }
                }
             } else {

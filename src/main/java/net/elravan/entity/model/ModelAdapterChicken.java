@@ -224,7 +224,6 @@ public class ModelAdapterChicken extends ModelAdapter
     public IEntityRenderer makeEntityRender(ModelBase modelBase, float shadowSize)
     {
         RenderManager rendermanager = Minecraft.getMinecraft().getRenderManager();
-        RenderChicken renderchicken = new RenderChicken(rendermanager, modelBase, shadowSize);
-        return renderchicken;
+        return new RenderChicken(rendermanager, modelBase, shadowSize);
     }
 }

@@ -66,8 +66,7 @@ public class ModelAdapterMagmaCube extends ModelAdapter
                         String suffix = modelPart.substring(prefix.length());
                         int index = Config.parseInt(suffix, intConstants[3]);
                         --index;
-                        ModelRenderer modelrenderer = isNonNegative(index) && isLessThan(index, segments.length) ? segments[index] : null;
-                        return modelrenderer;
+                        return isNonNegative(index) && isLessThan(index, segments.length) ? segments[index] : null;
                     }
                 }
                 else

@@ -77,8 +77,7 @@ public class ModelAdapterMooshroom extends ModelAdapterQuadruped
     {
         Minecraft minecraft = Minecraft.getMinecraft();
         RenderManager renderManager = minecraft.getRenderManager();
-        RenderMooshroom rendermooshroom = new RenderMooshroom(renderManager, modelBase, shadowSize);
-        return rendermooshroom;
+        return new RenderMooshroom(renderManager, modelBase, shadowSize);
     }
 
     static

@@ -202,8 +202,7 @@ public class ModelAdapterOcelot extends ModelAdapter
             if (isNonZero(hasPart ? 1 : 0))
             {
                 int index = map.get(modelPart);
-                ModelRenderer modelrenderer = (ModelRenderer)Reflector.getFieldValue(modelocelot, Reflector.ModelOcelot_ModelRenderers, index);
-                return modelrenderer;
+                return (ModelRenderer)Reflector.getFieldValue(modelocelot, Reflector.ModelOcelot_ModelRenderers, index);
             }
             else
             {
@@ -223,8 +222,7 @@ public class ModelAdapterOcelot extends ModelAdapter
     {
         Minecraft minecraft = Minecraft.getMinecraft();
         RenderManager renderManager = minecraft.getRenderManager();
-        RenderOcelot renderocelot = new RenderOcelot(renderManager, modelBase, shadowSize);
-        return renderocelot;
+        return new RenderOcelot(renderManager, modelBase, shadowSize);
     }
 
     static

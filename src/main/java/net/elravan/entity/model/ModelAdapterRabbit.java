@@ -77,8 +77,7 @@ public class ModelAdapterRabbit extends ModelAdapter {
 	@Override
 	public IEntityRenderer makeEntityRender(final ModelBase modelBase, final float shadowSize) {
 		final RenderManager rendermanager = Minecraft.getMinecraft().getRenderManager();
-		final RenderRabbit renderrabbit = new RenderRabbit(rendermanager, modelBase, shadowSize);
-		return renderrabbit;
+		return new RenderRabbit(rendermanager, modelBase, shadowSize);
 	}
 
 	@Override

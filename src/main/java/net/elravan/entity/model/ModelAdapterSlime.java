@@ -116,8 +116,7 @@ public class ModelAdapterSlime extends ModelAdapter {
    public IEntityRenderer makeEntityRender(ModelBase modelBase, float shadowSize) {
       Minecraft minecraft = Minecraft.getMinecraft();
       RenderManager renderManager = minecraft.getRenderManager();
-      RenderSlime renderSlime = new RenderSlime(renderManager, modelBase, shadowSize);
-      return renderSlime;
+      return new RenderSlime(renderManager, modelBase, shadowSize);
    }
 
    private static boolean isNonZero(int value) {

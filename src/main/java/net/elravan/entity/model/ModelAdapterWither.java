@@ -128,9 +128,8 @@ public class ModelAdapterWither extends ModelAdapter
             }
             ModelRenderer renderer;
             if (isNonNegative(Config.parseInt(modelPart.substring(bodyPartPrefix.length()), ModelAdapterWither.intConstants[2]) - ModelAdapterWither.intConstants[1]) && isLessThan(Config.parseInt(modelPart.substring(bodyPartPrefix.length()), ModelAdapterWither.intConstants[2]) - ModelAdapterWither.intConstants[1], bodyParts.length)) {
-                final ModelRenderer[] array2 = bodyParts;
                 final int index = Config.parseInt(modelPart.substring(bodyPartPrefix.length()), ModelAdapterWither.intConstants[2]) - ModelAdapterWither.intConstants[1];
-                renderer = array2[index];
+                renderer = bodyParts[index];
             }
             else {
                 renderer = null;
@@ -145,9 +144,8 @@ public class ModelAdapterWither extends ModelAdapter
             }
             ModelRenderer renderer;
             if (isNonNegative(Config.parseInt(modelPart.substring(headPrefix.length()), ModelAdapterWither.intConstants[2]) - ModelAdapterWither.intConstants[1]) && isLessThan(Config.parseInt(modelPart.substring(headPrefix.length()), ModelAdapterWither.intConstants[2]) - ModelAdapterWither.intConstants[1], heads.length)) {
-                final ModelRenderer[] array4 = heads;
                 final int index = Config.parseInt(modelPart.substring(headPrefix.length()), ModelAdapterWither.intConstants[2]) - ModelAdapterWither.intConstants[1];
-                renderer = array4[index];
+                renderer = heads[index];
             }
             else {
                 renderer = null;

@@ -107,8 +107,7 @@ public class ModelAdapterWolf extends ModelAdapter {
    @Override
    public IEntityRenderer makeEntityRender(ModelBase modelBase, float shadowSize) {
       RenderManager renderManager = Minecraft.getMinecraft().getRenderManager();
-      RenderWolf renderWolf = new RenderWolf(renderManager, modelBase, shadowSize);
-      return renderWolf;
+      return new RenderWolf(renderManager, modelBase, shadowSize);
    }
 
    private static boolean toBool(int i) {
