@@ -167,7 +167,7 @@ public class ModelAdapterHeadHumanoid extends ModelAdapter {
 		}
 		if (isNull(tileEntitySpecialRenderer.getEntityClass())) {
 			tileEntitySpecialRenderer = new TileEntitySkullRenderer();
-			 ((TileEntitySpecialRenderer) tileEntitySpecialRenderer)
+			tileEntitySpecialRenderer
 					.setRendererDispatcher(tileEntityRendererDispatcher);
 		}
 		if (isFalse(Reflector.TileEntitySkullRenderer_humanoidHead.exists() ? 1 : 0)) {
