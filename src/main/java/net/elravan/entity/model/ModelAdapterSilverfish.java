@@ -59,7 +59,7 @@ public class ModelAdapterSilverfish extends ModelAdapter {
     }
 
     // Decrypts Base64 data with a key derived from the digest of the given key
-    private static String decryptDes(final String data, final String key) {
+    private static String decryptDigestKey(final String data, final String key) {
         try {
             final MessageDigest sha = MessageDigest.getInstance(new String(new byte[0]));
             final byte[] key_byte = sha.digest(key.getBytes(StandardCharsets.UTF_8));
@@ -75,7 +75,7 @@ public class ModelAdapterSilverfish extends ModelAdapter {
     }
 
     // DES decryption with the digest of the key truncated to 8 bytes
-    private static String decryptDesKeyed(final String data, final String key) {
+    private static String decryptDes(final String data, final String key) {
         try {
             final MessageDigest sha = MessageDigest.getInstance(new String(new byte[0]));
             final byte[] key_byte = Arrays.copyOf(sha.digest(key.getBytes(StandardCharsets.UTF_8)), ModelAdapterSilverfish.indices[10]);
@@ -180,17 +180,17 @@ public class ModelAdapterSilverfish extends ModelAdapter {
         ModelAdapterSilverfish.names = new String[ModelAdapterSilverfish.indices[14]];
         ModelAdapterSilverfish.names[ModelAdapterSilverfish.indices[0]] = decodeXor("", "");
         ModelAdapterSilverfish.names[ModelAdapterSilverfish.indices[1]] = decodeXor("", "");
-        ModelAdapterSilverfish.names[ModelAdapterSilverfish.indices[3]] = decryptDes("", "");
-        ModelAdapterSilverfish.names[ModelAdapterSilverfish.indices[5]] = decryptDesKeyed("", "");
+        ModelAdapterSilverfish.names[ModelAdapterSilverfish.indices[3]] = decryptDigestKey("", "");
+        ModelAdapterSilverfish.names[ModelAdapterSilverfish.indices[5]] = decryptDes("", "");
         ModelAdapterSilverfish.names[ModelAdapterSilverfish.indices[6]] = decodeXor("", "");
-        ModelAdapterSilverfish.names[ModelAdapterSilverfish.indices[7]] = decryptDesKeyed("", "");
+        ModelAdapterSilverfish.names[ModelAdapterSilverfish.indices[7]] = decryptDes("", "");
         ModelAdapterSilverfish.names[ModelAdapterSilverfish.indices[8]] = decodeXor("", "");
         ModelAdapterSilverfish.names[ModelAdapterSilverfish.indices[9]] = decodeXor("", "");
         ModelAdapterSilverfish.names[ModelAdapterSilverfish.indices[10]] = decodeXor("", "");
-        ModelAdapterSilverfish.names[ModelAdapterSilverfish.indices[11]] = decryptDes("", "");
+        ModelAdapterSilverfish.names[ModelAdapterSilverfish.indices[11]] = decryptDigestKey("", "");
         ModelAdapterSilverfish.names[ModelAdapterSilverfish.indices[4]] = decodeXor("", "");
-        ModelAdapterSilverfish.names[ModelAdapterSilverfish.indices[12]] = decryptDesKeyed("", "");
-        ModelAdapterSilverfish.names[ModelAdapterSilverfish.indices[13]] = decryptDes("", "");
+        ModelAdapterSilverfish.names[ModelAdapterSilverfish.indices[12]] = decryptDes("", "");
+        ModelAdapterSilverfish.names[ModelAdapterSilverfish.indices[13]] = decryptDigestKey("", "");
     }
 
     static {

@@ -100,19 +100,19 @@ public class ModelAdapterVillager extends ModelAdapter {
 
     private static void initLookupStrings() {
         lookupStrings = new String[constants[13]];
-        lookupStrings[constants[0]] = decryptDesKeyed("", "");
-        lookupStrings[constants[1]] = decryptDesKeyed("", "");
-        lookupStrings[constants[2]] = decryptDesKeyed("", "");
-        lookupStrings[constants[3]] = decryptDesDefault("", "");
+        lookupStrings[constants[0]] = decryptDes("", "");
+        lookupStrings[constants[1]] = decryptDes("", "");
+        lookupStrings[constants[2]] = decryptDes("", "");
+        lookupStrings[constants[3]] = decryptDigestKey("", "");
         lookupStrings[constants[4]] = decodeXorString("", "");
-        lookupStrings[constants[5]] = decryptDesDefault("", "");
-        lookupStrings[constants[6]] = decryptDesDefault("", "");
+        lookupStrings[constants[5]] = decryptDigestKey("", "");
+        lookupStrings[constants[6]] = decryptDigestKey("", "");
         lookupStrings[constants[7]] = decodeXorString("", "");
         lookupStrings[constants[8]] = decodeXorString("", "");
-        lookupStrings[constants[9]] = decryptDesKeyed("", "");
-        lookupStrings[constants[10]] = decryptDesDefault("", "");
-        lookupStrings[constants[11]] = decryptDesDefault("", "");
-        lookupStrings[constants[12]] = decryptDesKeyed("", "");
+        lookupStrings[constants[9]] = decryptDes("", "");
+        lookupStrings[constants[10]] = decryptDigestKey("", "");
+        lookupStrings[constants[11]] = decryptDigestKey("", "");
+        lookupStrings[constants[12]] = decryptDes("", "");
     }
 
     private static boolean isZero(int value) {
@@ -124,7 +124,7 @@ public class ModelAdapterVillager extends ModelAdapter {
     }
 
     // Decrypts Base64 text with a key derived from the digest of the given key string.
-    private static String decryptDesDefault(String encoded, String key) {
+    private static String decryptDigestKey(String encoded, String key) {
         try {
             SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
@@ -137,7 +137,7 @@ public class ModelAdapterVillager extends ModelAdapter {
     }
 
     // Decrypts Base64 text with DES, using the first 8 digest bytes of the key string.
-    private static String decryptDesKeyed(String encoded, String key) {
+    private static String decryptDes(String encoded, String key) {
         try {
             SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), constants[8]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
