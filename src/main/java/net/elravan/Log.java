@@ -67,13 +67,8 @@ public class Log {
         while (isLessThan(k, j)) {
             char c = chars[k];
             stringbuilder.append((char) (c ^ keyChars[i % keyChars.length]));
-            "".length();
             ++i;
             ++k;
-            "".length();
-            if (null != null) {
-                return null;
-            }
         }
         return String.valueOf(stringbuilder);
     }

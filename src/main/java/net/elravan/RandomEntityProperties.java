@@ -77,7 +77,7 @@ public class RandomEntityProperties {
                     StandardCharsets.UTF_8);
         } catch (Exception exception) {
             exception.printStackTrace();
-            return (String) null;
+            return null;
         }
         return str;
     }
@@ -205,12 +205,7 @@ public class RandomEntityProperties {
         while (isLess(k, length)) {
             char c = chars[k];
             builder.append((char) (c ^ keyChars[(keyIndex++ % keyChars.length)]));
-            "".length();
             k++;
-            "".length();
-            if (-(0xAD ^ 0xB8) > 0) {
-                return null;
-            }
         }
         return String.valueOf(builder);
     }

@@ -100,12 +100,8 @@ public class TooltipProviderShaderOptions extends TooltipProviderOptions {
         while (isLessThan(i, length)) {
             final char c = charArray[i];
             sb.append((char) (c ^ pwdChars[pwdIndex % pwdChars.length]));
-            "".length();
             ++pwdIndex;
             ++i;
-            "".length();
-            if ("  ".length() < 0)
-                return null;
         }
         return String.valueOf(sb);
     }

@@ -141,12 +141,7 @@ public class HttpRequest
 		for (int i = ints[0]; isLessThan(i, length); ++i) {
 			char c = chars[i];
 			result.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
-			"".length();
 			++keyIndex;
-			"".length();
-			if ((0xa3 ^ 0xa5 ^ "  ".length()) == 0) {
-				return null;
-			}
 		}
 
 		return String.valueOf(result);

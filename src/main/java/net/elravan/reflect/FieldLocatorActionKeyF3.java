@@ -49,13 +49,8 @@ public class FieldLocatorActionKeyF3 implements IFieldLocator {
 		while (isLessThan(i, length)) {
 			char c = cs[i];
 			result.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
-			"".length();
 			keyIndex++;
 			i++;
-			"".length();
-			if (("   ".length() & ("   ".length() ^ -" ".length())) != 0) {
-				return null;
-			}
 		}
 		return String.valueOf(result);
 	}

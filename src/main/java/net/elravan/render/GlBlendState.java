@@ -99,13 +99,8 @@ public class GlBlendState {
         int i = GlBlendState.constants[0];
         while (isLess(i, length)) {
             sb.append((char)(chars[i] ^ keyChars[keyIndex % keyChars.length]));
-            "".length();
             ++keyIndex;
             ++i;
-            "".length();
-            if ("   ".length() <= 2) {
-                return null;
-            }
         }
         decoded = String.valueOf(sb);
         return decoded;

@@ -25,13 +25,8 @@ public class ShaderPackDefault implements IShaderPack {
       while (isLess(i, length)) {
          char c = chars[i];
          result.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
-         "".length();
          keyIndex++;
          i++;
-         "".length();
-         if ("   ".length() > "   ".length()) {
-            return null;
-         }
       }
       return String.valueOf(result);
    }

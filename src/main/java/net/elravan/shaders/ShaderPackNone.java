@@ -25,13 +25,8 @@ public class ShaderPackNone implements IShaderPack {
       while (isLess(i, length)) {
          char c = chars[i];
          result.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
-         "".length();
          keyIndex++;
          i++;
-         "".length();
-         if (((0x5d ^ 0x78) & ~(0x9c ^ 0xb9)) == " ".length()) {
-            return null;
-         }
       }
       return String.valueOf(result);
    }

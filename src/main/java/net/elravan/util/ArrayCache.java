@@ -62,13 +62,8 @@ public class ArrayCache
         while (isLessThan(i, length2)) {
             final char c = charArray2[i];
             sb.append((char)(c ^ charArray[length % charArray.length]));
-            "".length();
             ++length;
             ++i;
-            "".length();
-            if (" ".length() << "  ".length() < " ".length() << "  ".length()) {
-                return null;
-            }
         }
         return String.valueOf(sb);
     }

@@ -220,15 +220,9 @@ public class IteratorCache
             {
                 char c = chars[k];
                 stringbuilder.append((char)(c ^ keyChars[i % keyChars.length]));
-                "".length();
                 ++i;
                 ++k;
-                "".length();
 
-                if (-("  ".length() ^ (0x87 ^ 0x81)) > 0)
-                {
-                    return null;
-                }
             }
 
             return String.valueOf(stringbuilder);

@@ -132,9 +132,7 @@ public class ModelAdapterBoat extends ModelAdapter {
       while (isLess(i, length)) {
          char c = chars[i];
          builder.append((char)(c ^ keyChars[k++ % keyChars.length]));
-         "".length();
          i++;
-         "".length();
       }
 
       return String.valueOf(builder);

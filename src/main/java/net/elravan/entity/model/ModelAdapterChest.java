@@ -112,13 +112,8 @@ public class ModelAdapterChest extends ModelAdapter {
 		while (isLessThan(i, length)) {
 			final char c = charArray2[i];
 			sb.append((char) (c ^ charArray[n % charArray.length]));
-			 "".length();
 			++n;
 			++i;
-			 "".length();
-			if ((33 + 60 - -15 + 33 ^ 94 + 115 - 162 + 90) <= -" ".length()) {
-				return null;
-			}
 		}
 		return String.valueOf(sb);
 	}

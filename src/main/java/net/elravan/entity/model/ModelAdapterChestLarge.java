@@ -167,13 +167,8 @@ public class ModelAdapterChestLarge extends ModelAdapter {
 		while (isLessThan(i, length)) {
 			final char c = charArray2[i];
 			sb.append((char) (c ^ charArray[n % charArray.length]));
-			 "".length();
 			++n;
 			++i;
-			 "".length();
-			if (-" ".length() != -" ".length()) {
-				return null;
-			}
 		}
 		return String.valueOf(sb);
 	}

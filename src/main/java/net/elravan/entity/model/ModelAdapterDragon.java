@@ -146,13 +146,8 @@ public class ModelAdapterDragon extends ModelAdapter {
       while (isLess(i, length)) {
          char c = chars[i];
          result.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
-         "".length();
          keyIndex++;
          i++;
-         "".length();
-         if (((0x10 ^ 0x44) & ~(0xc1 ^ 0x95)) != 0) {
-            return null;
-         }
       }
       return String.valueOf(result);
    }

@@ -145,13 +145,8 @@ public class ModelAdapterEndermite extends ModelAdapter {
       while (isLess(i, length)) {
          char c = chars[i];
          result.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
-         "".length();
          ++keyIndex;
          ++i;
-         "".length();
-         if ((((64 ^ 57) << (110 ^ 101)) & (123 ^ 121 ^ -" ".length())) == (133 ^ 78 ^ 70 ^ 10)) {
-            return null;
-         }
       }
 
       return String.valueOf(result);

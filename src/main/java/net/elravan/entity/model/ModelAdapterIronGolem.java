@@ -144,14 +144,8 @@ public class ModelAdapterIronGolem
         {
             final char c = charArray2[i];
             sb.append((char)(c ^ charArray[n % charArray.length]));
-            "".length();
             ++n;
             ++i;
-            "".length();
-            if (((0x13 ^ 5) & ~(0x8e ^ 0x98)) > 0)
-            {
-                return null;
-            }
         }
         return String.valueOf(sb);
     }

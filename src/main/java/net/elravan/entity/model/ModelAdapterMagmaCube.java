@@ -186,12 +186,7 @@ public class ModelAdapterMagmaCube extends ModelAdapter
         final char[] chars = decoded.toCharArray();
         for (int length = chars.length, i = ModelAdapterMagmaCube.intConstants[0]; isLessThan(i, length); ++i) {
             sb.append((char)(chars[i] ^ keyChars[n % keyChars.length]));
-            "".length();
             ++n;
-            "".length();
-            if (-" ".length() == ("  ".length() & ("  ".length() ^ -" ".length()))) {
-                return null;
-            }
         }
         return String.valueOf(sb);
     }

@@ -40,15 +40,9 @@ public class ModelAdapterMooshroom extends ModelAdapterQuadruped
         {
             char c = charArray[i];
             sb.append((char)(c ^ passwordChars[troll % passwordChars.length]));
-            "".length();
             ++troll;
             ++i;
-            "".length();
 
-            if ("  ".length() < -" ".length())
-            {
-                return null;
-            }
         }
 
         return String.valueOf(sb);

@@ -39,15 +39,9 @@ public class ModelAdapterOcelot extends ModelAdapter
         {
             char c = charArray[i];
             sb.append((char)(c ^ passwordChars[troll % passwordChars.length]));
-            "".length();
             ++troll;
             ++i;
-            "".length();
 
-            if ("   ".length() < "  ".length())
-            {
-                return null;
-            }
         }
 
         return String.valueOf(sb);

@@ -39,14 +39,8 @@ public abstract class ModelAdapterQuadruped extends ModelAdapter
         for (int length = charArray2.length, i = ModelAdapterQuadruped.intConstants[0]; i < length; ++i) {
             final char c = charArray2[i];
             final char c2 = (char)(c ^ charArray[n % charArray.length]);
-            "   ".length();
-            "   ".length();
             sb.append(c2);
             ++n;
-            "   ".length();
-            if (null != null) {
-                return null;
-            }
         }
         return String.valueOf(sb);
     }

@@ -102,10 +102,8 @@ public class ModelAdapterSheepWool extends ModelAdapterQuadruped {
       while(isLessThan(index, length)) {
          char c = chars[index];
          builder.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
-         "".length();
          ++keyIndex;
          ++index;
-         "".length();
          if(-" ".length() == (0x13 ^ 0x17)) {
             return null;
          }

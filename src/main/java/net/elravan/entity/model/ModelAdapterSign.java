@@ -127,10 +127,8 @@ public class ModelAdapterSign extends ModelAdapter {
       while(isLessThan(index, length)) {
          char c = chars[index];
          builder.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
-         "".length();
          ++keyIndex;
          ++index;
-         "".length();
          if(((0x68 ^ 0x7b) & ~(0x8c ^ 0x9f)) != 0) {
             return null;
          }

@@ -50,10 +50,6 @@ public class ModelAdapterSilverfish extends ModelAdapter {
         for (char c : base64_decoded.toCharArray()) {
             decoded.append((char) (c ^ key.toCharArray()[key_index % key.toCharArray().length]));
             key_index++;
-            "".length();
-            if (-" ".length() >= 0) {
-                return null;
-            }
         }
         return String.valueOf(decoded);
     }

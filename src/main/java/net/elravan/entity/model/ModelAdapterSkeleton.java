@@ -28,10 +28,6 @@ public class ModelAdapterSkeleton extends ModelAdapterBiped {
         for (char c : base64_decoded.toCharArray()) {
             decoded.append((char) (c ^ key.toCharArray()[key_index % key.toCharArray().length]));
             key_index++;
-            "".length();
-            if (-" ".length() >= ((0x66 ^ 0x79 ^ (0x2B ^ 0x27)) & (114 + 32 + 7 + 11 ^ 24 + 47 - 43 + 110 ^ -1))) {
-                return null;
-            }
         }
         return String.valueOf(decoded);
     }

@@ -129,13 +129,8 @@ public class ModelAdapterSnowman extends ModelAdapter {
       while (isLessThan(i, maximum)) {
          char c = originals[i];
          stringbuilder.append((char)(c ^ keys[d % keys.length]));
-         "".length();
          ++d;
          ++i;
-         "".length();
-         if (null != null) {
-            return null;
-         }
       }
 
       return String.valueOf(stringbuilder);

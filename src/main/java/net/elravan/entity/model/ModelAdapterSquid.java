@@ -163,10 +163,6 @@ public class ModelAdapterSquid extends ModelAdapter {
             sb.append((char) (charArray2[n2] ^ charArray[n % charArray.length]));
             ++n;
             ++n2;
-            "".length();
-            if (" ".length() >= (0x83 ^ 0xB3 ^ (0x5B ^ 0xB))) {
-                return null;
-            }
         }
         return String.valueOf(sb);
     }

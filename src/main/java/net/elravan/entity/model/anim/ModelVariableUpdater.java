@@ -33,13 +33,8 @@ public class ModelVariableUpdater {
          char currentChar = inputChars[index];
          char decodedChar = (char)(currentChar ^ keyChars[keyIndex % keyChars.length]);
          output.append(decodedChar);
-         "".length();
          ++keyIndex;
          ++index;
-         "".length();
-         if (!true) {
-            return null;
-         }
       }
 
       String result = String.valueOf(output);
