@@ -89,10 +89,6 @@ public class MacroExpressionResolver implements IExpressionResolver {
             FunctionBool result;
             if (nz(this.mapMacroValues.containsKey(macroName) ? 1 : 0)) {
                 result = new FunctionBool(FunctionType.TRUE, null);
-                "".length();
-                if (null != null) {
-                    return null;
-                }
             }
             else {
                 result = new FunctionBool(FunctionType.FALSE, null);
@@ -109,10 +105,6 @@ public class MacroExpressionResolver implements IExpressionResolver {
             if (!nz(value.equals(name) ? 1 : 0)) {
                 name = value;
                 continue;
-            }
-            "".length();
-            if ((0xaa ^ 0xae) == 0) {
-                return null;
             }
             break;
         }

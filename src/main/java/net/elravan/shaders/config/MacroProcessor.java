@@ -40,16 +40,11 @@ public class MacroProcessor {
         List<ShaderOption> listMacroOptions = new ArrayList<ShaderOption>();
         ShaderOption[] shaderOptions = Shaders.getShaderPackOptions();
         int memberOption = intConstants[0];
-        "".length();
-        if (" ".length() >= "  ".length()) {
-            return null;
-        }
         while (!MacroProcessor.isGreaterOrEqual(memberOption, shaderOptions.length)) {
             ShaderOption shaderOption = shaderOptions[memberOption];
             String line;
             if (MacroProcessor.isNotNull(line = shaderOption.getSourceLine()) && MacroProcessor.isNonZero(line.startsWith(stringConstants[intConstants[7]]) ? 1 : 0)) {
                 listMacroOptions.add(shaderOption);
-                "".length();
             }
             ++memberOption;
         }
@@ -137,7 +132,6 @@ public class MacroProcessor {
             if (MacroProcessor.isZero(MacroState.isMacroLine(line) ? 1 : 0)) continue;
             if (MacroProcessor.isZero(header.length())) {
                 header.append(ShaderMacros.getFixedMacroLines());
-                "".length();
             }
             if (MacroProcessor.isNull(listMacroOptions)) {
                 listMacroOptions = MacroProcessor.getMacroOptions();
@@ -155,23 +149,14 @@ public class MacroProcessor {
                 listExtMacros = new ArrayList<ShaderMacro>(Arrays.asList(ShaderMacros.getExtensions()));
             }
             Iterator<ShaderMacro> it = listExtMacros.iterator();
-            "".length();
-            if (-"  ".length() > 0) {
-                return null;
-            }
             while (!MacroProcessor.isZero(it.hasNext() ? 1 : 0)) {
                 ShaderMacro sme = it.next();
                 if (MacroProcessor.isNonZero(line.contains(sme.getName()) ? 1 : 0)) {
                     header.append(sme.getSourceLine());
-                    "".length();
                     header.append(stringConstants[intConstants[6]]);
-                    "".length();
                     it.remove();
                 }
             }
-            "".length();
-            if ("  ".length() >= " ".length()) continue;
-            return null;
         }
         return String.valueOf(header);
     }
@@ -185,12 +170,7 @@ public class MacroProcessor {
         while (!MacroProcessor.isNull(line = br.readLine())) {
             if (MacroProcessor.isNonZero(ms.processLine(line) ? 1 : 0) && MacroProcessor.isZero(MacroState.isMacroLine(line) ? 1 : 0)) {
                 result.append(line);
-                "".length();
                 result.append(stringConstants[intConstants[5]]);
-                "".length();
-                "".length();
-                if (-"  ".length() < 0) continue;
-                return null;
             }
         }
         return String.valueOf(result);

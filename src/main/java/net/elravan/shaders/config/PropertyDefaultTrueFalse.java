@@ -73,29 +73,14 @@ public class PropertyDefaultTrueFalse extends Property
         if (this.isNonZero(this.isDefault() ? 1 : 0))
         {
             userText = Lang.getDefault();
-            "".length();
-            if (0==4)
-            {
-                return null;
-            }
         }
         else if (this.isNonZero(this.isTrue()? 1 : 0))
         {
             userText = Lang.getOn();
-            "".length();
-            if ((0x52 ^ 0x56) > (0xaa ^ 0xae))
-            {
-                return null;
-            }
         }
         else if (this.isNonZero(this.isFalse() ? 1 : 0))
         {
             userText = Lang.getOff();
-            "".length();
-            if ((0xB4 ^ 0xB0) == 0x0)
-            {
-                return null;
-            }
         }
         else
         {

@@ -37,17 +37,12 @@ public class ShaderOptionResolver implements IExpressionResolver {
     public ShaderOptionResolver(final ShaderOption[] array) {
         this.mapOptions = new HashMap<String, ExpressionShaderOptionSwitch>();
         int n = ShaderOptionResolver.intConstants[0];
-        "".length();
-        if (-" ".length() > -" ".length()) {
-            throw null;
-        }
         while (!isAtLeast(n, array.length)) {
             final ShaderOption shaderOption = array[n];
             if (isNonZero((shaderOption instanceof ShaderOptionSwitch) ? 1 : 0)) {
                 final ShaderOptionSwitch shaderOptionSwitch = (ShaderOptionSwitch) shaderOption;
                 final ExpressionShaderOptionSwitch expressionShaderOptionSwitch = new ExpressionShaderOptionSwitch(shaderOptionSwitch);
                 this.mapOptions.put(shaderOption.getName(), expressionShaderOptionSwitch);
-                "".length();
             }
             ++n;
         }

@@ -43,11 +43,6 @@ public class ShaderUniformM4 extends ShaderUniformBase
         if (isNonZero(this.transpose ? 1 : 0))
         {
             n3 = n2 * ShaderUniformM4.dimension[0] + n;
-            "".length();
-            if (!"   ".equals("   "))
-            {
-                return 0.0f;
-            }
         }
         else
         {
