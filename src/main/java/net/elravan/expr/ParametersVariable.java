@@ -24,32 +24,32 @@ public class ParametersVariable implements IParameters {
       return n <= n2;
    }
 
-   public ParametersVariable(ExpressionType[] expressionTypeArray, ExpressionType[] expressionTypeArray2, ExpressionType[] expressionTypeArray3) {
-      this(expressionTypeArray, expressionTypeArray2, expressionTypeArray3, constants[1]);
+   public ParametersVariable(ExpressionType[] first, ExpressionType[] repeat, ExpressionType[] last) {
+      this(first, repeat, last, constants[1]);
    }
 
    public ParametersVariable() {
       this(null, null, null);
    }
 
-   public ParametersVariable repeat(ExpressionType ... expressionTypeArray) {
-      return new ParametersVariable(this.first, expressionTypeArray, this.last);
+   public ParametersVariable repeat(ExpressionType ... types) {
+      return new ParametersVariable(this.first, types, this.last);
    }
 
-   public ParametersVariable last(ExpressionType ... expressionTypeArray) {
-      return new ParametersVariable(this.first, this.repeat, expressionTypeArray);
+   public ParametersVariable last(ExpressionType ... types) {
+      return new ParametersVariable(this.first, this.repeat, types);
    }
 
-   public ParametersVariable maxCount(int n) {
-      return new ParametersVariable(this.first, this.repeat, this.last, n);
+   public ParametersVariable maxCount(int maxCount) {
+      return new ParametersVariable(this.first, this.repeat, this.last, maxCount);
    }
 
-   public ParametersVariable(ExpressionType[] expressionTypeArray, ExpressionType[] expressionTypeArray2, ExpressionType[] expressionTypeArray3, int n) {
+   public ParametersVariable(ExpressionType[] first, ExpressionType[] repeat, ExpressionType[] last, int maxCount) {
       this.maxCount = constants[1];
-      this.first = ParametersVariable.normalize(expressionTypeArray);
-      this.repeat = ParametersVariable.normalize(expressionTypeArray2);
-      this.last = ParametersVariable.normalize(expressionTypeArray3);
-      this.maxCount = n;
+      this.first = ParametersVariable.normalize(first);
+      this.repeat = ParametersVariable.normalize(repeat);
+      this.last = ParametersVariable.normalize(last);
+      this.maxCount = maxCount;
    }
 
    public ExpressionType[] getRepeat() {
@@ -57,40 +57,40 @@ public class ParametersVariable implements IParameters {
    }
 
    @Override
-   public ExpressionType[] getParameterTypes(IExpression[] iExpressionArray) {
-      int n = this.first.length + this.last.length;
-      int n2 = iExpressionArray.length - n;
-      int n3 = constants[0];
-      int n4 = constants[0];
+   public ExpressionType[] getParameterTypes(IExpression[] arguments) {
+      int fixedCount = this.first.length + this.last.length;
+      int remaining = arguments.length - fixedCount;
+      int repeatGroups = constants[0];
+      int repeatArguments = constants[0];
       // count how many repeat groups fit into the remaining arguments without exceeding maxCount
-      while (ParametersVariable.isLessOrEqual(n4 + this.repeat.length, n2) && !ParametersVariable.isGreater(n + n4 + this.repeat.length, this.maxCount)) {
-         ++n3;
-         n4 += this.repeat.length;
+      while (ParametersVariable.isLessOrEqual(repeatArguments + this.repeat.length, remaining) && !ParametersVariable.isGreater(fixedCount + repeatArguments + this.repeat.length, this.maxCount)) {
+         ++repeatGroups;
+         repeatArguments += this.repeat.length;
       }
-      ArrayList<ExpressionType> arrayList = new ArrayList<ExpressionType>();
-      arrayList.addAll(Arrays.asList(this.first));
-      int n5 = constants[0];
-      while (!ParametersVariable.isGreaterOrEqual(n5, n3)) {
-         arrayList.addAll(Arrays.asList(this.repeat));
-         ++n5;
+      ArrayList<ExpressionType> types = new ArrayList<ExpressionType>();
+      types.addAll(Arrays.asList(this.first));
+      int i = constants[0];
+      while (!ParametersVariable.isGreaterOrEqual(i, repeatGroups)) {
+         types.addAll(Arrays.asList(this.repeat));
+         ++i;
       }
-      arrayList.addAll(Arrays.asList(this.last));
-      return arrayList.toArray(new ExpressionType[arrayList.size()]);
+      types.addAll(Arrays.asList(this.last));
+      return types.toArray(new ExpressionType[types.size()]);
    }
 
    private static boolean isGreaterOrEqual(int n, int n2) {
       return n >= n2;
    }
 
-   private static ExpressionType[] normalize(ExpressionType[] expressionTypeArray) {
-      return ParametersVariable.isNull(expressionTypeArray) ? EMPTY : expressionTypeArray;
+   private static ExpressionType[] normalize(ExpressionType[] types) {
+      return ParametersVariable.isNull(types) ? EMPTY : types;
    }
 
-   public ParametersVariable first(ExpressionType ... expressionTypeArray) {
-      return new ParametersVariable(expressionTypeArray, this.repeat, this.last);
+   public ParametersVariable first(ExpressionType ... types) {
+      return new ParametersVariable(types, this.repeat, this.last);
    }
 
-   public int getCountRepeat() {
+   public int getCountFirst() {
       int n = ParametersVariable.isNull(this.first) ? constants[0] : this.first.length;
       return n;
    }

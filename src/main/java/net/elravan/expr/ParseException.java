@@ -2,11 +2,11 @@ package net.elravan.expr;
 
 public class ParseException
 extends Exception {
-    public ParseException(String string, Throwable throwable) {
-        super(string, throwable);
+    public ParseException(String message, Throwable cause) {
+        super(message, cause);
     }
 
-    public ParseException(String string) {
-        super(string);
+    public ParseException(String message) {
+        super(message);
     }
 }

@@ -4,30 +4,30 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
 public class TestExpressions {
-    public static void main(String[] stringArray) throws Exception {
-        int n2;
-        int n3;
+    public static void main(String[] args) throws Exception {
+        int isFloat;
+        int isBool;
         ExpressionParser expressionParser = new ExpressionParser(null);
         InputStreamReader inputStreamReader = new InputStreamReader(System.in);
         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
         while (true) {
             try {
-                String string = bufferedReader.readLine();
-                if (string == null || TestExpressions.isNonPositive(string.length())) {
+                String line = bufferedReader.readLine();
+                if (line == null || TestExpressions.isNonPositive(line.length())) {
                     return;
                 }
-                IExpression iExpression = expressionParser.parse(string);
-                n2 = iExpression instanceof IExpressionFloat ? 1 : 0;
-                if (TestExpressions.isNonZero(n2)) {
-                    IExpressionFloat iExpressionFloat = (IExpressionFloat)iExpression;
-                    float f = iExpressionFloat.eval();
-                    System.out.println("" + f);
+                IExpression expression = expressionParser.parse(line);
+                isFloat = expression instanceof IExpressionFloat ? 1 : 0;
+                if (TestExpressions.isNonZero(isFloat)) {
+                    IExpressionFloat floatExpression = (IExpressionFloat)expression;
+                    float floatValue = floatExpression.eval();
+                    System.out.println("" + floatValue);
                 }
-                n3 = iExpression instanceof IExpressionBool ? 1 : 0;
-                if (!TestExpressions.isNonZero(n3)) continue;
-                IExpressionBool iExpressionBool = (IExpressionBool)iExpression;
-                boolean bl = iExpressionBool.eval();
-                System.out.println("" + bl);
+                isBool = expression instanceof IExpressionBool ? 1 : 0;
+                if (!TestExpressions.isNonZero(isBool)) continue;
+                IExpressionBool boolExpression = (IExpressionBool)expression;
+                boolean boolValue = boolExpression.eval();
+                System.out.println("" + boolValue);
                 continue;
             } catch (Exception exception) {
                 exception.printStackTrace();

@@ -4,9 +4,9 @@ public class Token {
     private TokenType type;
     private String text;
 
-    public Token(TokenType tokenType, String string) {
-        this.type = tokenType;
-        this.text = string;
+    public Token(TokenType type, String text) {
+        this.type = type;
+        this.text = text;
     }
 
     public TokenType getType() {

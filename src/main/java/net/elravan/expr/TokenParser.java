@@ -18,27 +18,27 @@ public class TokenParser {
     private static int[] intConstants;
     private static String[] messages;
 
-    public static Token[] parse(String string) throws IOException, ParseException {
-        int n;
+    public static Token[] parse(String text) throws IOException, ParseException {
+        int code;
         char c;
         TokenType tokenType;
-        Reader reader = new StringReader(string);
+        Reader reader = new StringReader(text);
         PushbackReader pushbackReader = new PushbackReader(reader);
         List<Token> list = new ArrayList<>();
         while (true) {
-            if (TokenParser.isNegative(n = pushbackReader.read())) {
+            if (TokenParser.isNegative(code = pushbackReader.read())) {
                 Token[] tokens = list.toArray(new Token[list.size()]);
                 return tokens;
             }
-            c = (char)n;
-            boolean bl = Character.isWhitespace(c);
-            if (!TokenParser.isZero(bl ? 1 : 0)) continue;
+            c = (char)code;
+            boolean whitespace = Character.isWhitespace(c);
+            if (!TokenParser.isZero(whitespace ? 1 : 0)) continue;
             tokenType = TokenType.getTypeByFirstChar(c);
             if (TokenParser.isNull(tokenType)) break;
             Token token = TokenParser.readToken(c, tokenType, pushbackReader);
             list.add(token);
         }
-        throw new ParseException(new StringBuilder(messages[intConstants[0]]).append(c).append(messages[intConstants[1]]).append(string).toString());
+        throw new ParseException(new StringBuilder(messages[intConstants[0]]).append(c).append(messages[intConstants[1]]).append(text).toString());
     }
 
     private static boolean isZero(int n) {
@@ -50,16 +50,16 @@ public class TokenParser {
     }
 
     private static Token readToken(char c, TokenType tokenType, PushbackReader pushbackReader) throws IOException {
-        int n;
+        int code;
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append(c);
         while (true) {
-            if (TokenParser.isNegative(n = pushbackReader.read())) {
+            if (TokenParser.isNegative(code = pushbackReader.read())) {
                 return new Token(tokenType, stringBuffer.toString());
             }
-            c = (char)n;
-            boolean bl = tokenType.hasCharNext((char)c);
-            if (TokenParser.isZero(bl ? 1 : 0)) break;
+            c = (char)code;
+            boolean hasNext = tokenType.hasCharNext((char)c);
+            if (TokenParser.isZero(hasNext ? 1 : 0)) break;
             stringBuffer.append((char)c);
         }
         pushbackReader.unread((int)c);
