@@ -39,14 +39,14 @@ public class MacroProcessor {
     private static List<ShaderOption> getMacroOptions() {
         List<ShaderOption> listMacroOptions = new ArrayList<ShaderOption>();
         ShaderOption[] shaderOptions = Shaders.getShaderPackOptions();
-        int memberOption = intConstants[0];
-        while (!MacroProcessor.isGreaterOrEqual(memberOption, shaderOptions.length)) {
-            ShaderOption shaderOption = shaderOptions[memberOption];
+        int i = intConstants[0];
+        while (!MacroProcessor.isGreaterOrEqual(i, shaderOptions.length)) {
+            ShaderOption shaderOption = shaderOptions[i];
             String line;
             if (MacroProcessor.isNotNull(line = shaderOption.getSourceLine()) && MacroProcessor.isNonZero(line.startsWith(stringConstants[intConstants[7]]) ? 1 : 0)) {
                 listMacroOptions.add(shaderOption);
             }
-            ++memberOption;
+            ++i;
         }
         return listMacroOptions;
     }
@@ -99,15 +99,15 @@ public class MacroProcessor {
         if (MacroProcessor.isZero(macroHeader.isEmpty() ? 1 : 0)) {
             source = String.valueOf(new StringBuilder(String.valueOf(macroHeader)).append(source));
             if (MacroProcessor.isNonZero(Shaders.$assertionsOff ? 1 : 0)) {
-                String path2 = path.replace((char)intConstants[" ".length()], (char)intConstants["  ".length()]);
-                path2 = String.valueOf(new StringBuilder(String.valueOf(path2)).append(stringConstants[intConstants["   ".length()]]));
-                Shaders.saveShader(path2, source);
+                String savePath = path.replace((char)intConstants[" ".length()], (char)intConstants["  ".length()]);
+                savePath = String.valueOf(new StringBuilder(String.valueOf(savePath)).append(stringConstants[intConstants["   ".length()]]));
+                Shaders.saveShader(savePath, source);
             }
             source = MacroProcessor.process(source);
         }
         if (MacroProcessor.isNonZero(Shaders.$assertionsOff ? 1 : 0)) {
-            String path2 = path.replace((char)intConstants[" ".length()], (char)intConstants["  ".length()]);
-            Shaders.saveShader(path2, source);
+            String savePath = path.replace((char)intConstants[" ".length()], (char)intConstants["  ".length()]);
+            Shaders.saveShader(savePath, source);
         }
         ByteArrayInputStream baos = new ByteArrayInputStream(bytes = source.getBytes(stringConstants[intConstants[4]]));
         return baos;
@@ -138,9 +138,9 @@ public class MacroProcessor {
             }
             Iterator<ShaderOption> itOption = listMacroOptions.iterator();
             while (!MacroProcessor.isZero(itOption.hasNext() ? 1 : 0)) {
-                ShaderOption so = itOption.next();
-                if (MacroProcessor.isNonZero(line.contains(so.getName()) ? 1 : 0)) {
-                    header.append(so.getSourceLine());
+                ShaderOption option = itOption.next();
+                if (MacroProcessor.isNonZero(line.contains(option.getName()) ? 1 : 0)) {
+                    header.append(option.getSourceLine());
                     header.append(stringConstants[intConstants[6]]);
                     itOption.remove();
                 }
@@ -150,9 +150,9 @@ public class MacroProcessor {
             }
             Iterator<ShaderMacro> it = listExtMacros.iterator();
             while (!MacroProcessor.isZero(it.hasNext() ? 1 : 0)) {
-                ShaderMacro sme = it.next();
-                if (MacroProcessor.isNonZero(line.contains(sme.getName()) ? 1 : 0)) {
-                    header.append(sme.getSourceLine());
+                ShaderMacro macro = it.next();
+                if (MacroProcessor.isNonZero(line.contains(macro.getName()) ? 1 : 0)) {
+                    header.append(macro.getSourceLine());
                     header.append(stringConstants[intConstants[6]]);
                     it.remove();
                 }
@@ -164,11 +164,11 @@ public class MacroProcessor {
     public static String process(String source) throws IOException {
         StringReader sr = new StringReader(source);
         BufferedReader br = new BufferedReader(sr);
-        MacroState ms = new MacroState();
+        MacroState macroState = new MacroState();
         StringBuilder result = new StringBuilder();
         String line;
         while (!MacroProcessor.isNull(line = br.readLine())) {
-            if (MacroProcessor.isNonZero(ms.processLine(line) ? 1 : 0) && MacroProcessor.isZero(MacroState.isMacroLine(line) ? 1 : 0)) {
+            if (MacroProcessor.isNonZero(macroState.processLine(line) ? 1 : 0) && MacroProcessor.isZero(MacroState.isMacroLine(line) ? 1 : 0)) {
                 result.append(line);
                 result.append(stringConstants[intConstants[5]]);
             }

@@ -32,9 +32,9 @@ public class PropertyDefaultFastFancyOff extends Property
         PropertyDefaultFastFancyOff.USER_VALUES[PropertyDefaultFastFancyOff.intConstants[4]] = PropertyDefaultFastFancyOff.stringTable[PropertyDefaultFastFancyOff.intConstants[7]];
     }
 
-    public PropertyDefaultFastFancyOff(String name, String defaultValue, int def)
+    public PropertyDefaultFastFancyOff(String name, String userName, int defaultValue)
     {
-        super(name, PropertyDefaultFastFancyOff.PROPERTY_VALUES, defaultValue, PropertyDefaultFastFancyOff.USER_VALUES, def);
+        super(name, PropertyDefaultFastFancyOff.PROPERTY_VALUES, userName, PropertyDefaultFastFancyOff.USER_VALUES, defaultValue);
     }
 
     public boolean isFast()
@@ -58,14 +58,14 @@ public class PropertyDefaultFastFancyOff extends Property
     }
 
     @Override
-    public boolean setPropertyValue(String str)
+    public boolean setPropertyValue(String propVal)
     {
-        if (this.isNonZero(Config.equals(str, PropertyDefaultFastFancyOff.stringTable[PropertyDefaultFastFancyOff.intConstants[8]]) ? 1 : 0))
+        if (this.isNonZero(Config.equals(propVal, PropertyDefaultFastFancyOff.stringTable[PropertyDefaultFastFancyOff.intConstants[8]]) ? 1 : 0))
         {
-            str = PropertyDefaultFastFancyOff.stringTable[PropertyDefaultFastFancyOff.intConstants[9]];
+            propVal = PropertyDefaultFastFancyOff.stringTable[PropertyDefaultFastFancyOff.intConstants[9]];
         }
 
-        return super.setPropertyValue(str);
+        return super.setPropertyValue(propVal);
     }
 
     public boolean isDefault()
@@ -88,20 +88,20 @@ public class PropertyDefaultFastFancyOff extends Property
         return PropertyDefaultFastFancyOff.intConstants[1] != 0;
     }
 
-    private static boolean isZero(final int p_isZero_0_) {
-        return p_isZero_0_ == 0;
+    private static boolean isZero(final int value) {
+        return value == 0;
     }
 
-    private static boolean isNonZero(final int p_isNonZero_0_) {
-        return p_isNonZero_0_ != 0;
+    private static boolean isNonZero(final int value) {
+        return value != 0;
     }
 
-    private static boolean isLessThan(final int p_isLessThan_0_, final int p_isLessThan_1_) {
-        return p_isLessThan_0_ < p_isLessThan_1_;
+    private static boolean isLessThan(final int first, final int second) {
+        return first < second;
     }
 
-    private static boolean isEqual(final int p_isEqual_0_, final int p_isEqual_1_) {
-        return p_isEqual_0_ == p_isEqual_1_;
+    private static boolean isEqual(final int first, final int second) {
+        return first == second;
     }
 
     // Base64-decodes the text and XORs it with the repeating key

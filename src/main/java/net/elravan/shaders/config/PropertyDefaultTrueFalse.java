@@ -31,9 +31,9 @@ public class PropertyDefaultTrueFalse extends Property
         PropertyDefaultTrueFalse.USER_VALUES[PropertyDefaultTrueFalse.intConstants[3]] = PropertyDefaultTrueFalse.stringTable[PropertyDefaultTrueFalse.intConstants[5]];
     }
 
-    public PropertyDefaultTrueFalse(String name, String defaultValue, int def)
+    public PropertyDefaultTrueFalse(String name, String userName, int defaultValue)
     {
-        super(name, PropertyDefaultTrueFalse.PROPERTY_VALUES, defaultValue, PropertyDefaultTrueFalse.USER_VALUES, def);
+        super(name, PropertyDefaultTrueFalse.PROPERTY_VALUES, userName, PropertyDefaultTrueFalse.USER_VALUES, defaultValue);
     }
 
     public boolean isTrue()
@@ -90,20 +90,20 @@ public class PropertyDefaultTrueFalse extends Property
         return userText;
     }
 
-    private static boolean isZero(final int p_isZero_0_) {
-        return p_isZero_0_ == 0;
+    private static boolean isZero(final int value) {
+        return value == 0;
     }
 
-    private static boolean isNonZero(final int p_isNonZero_0_) {
-        return p_isNonZero_0_ != 0;
+    private static boolean isNonZero(final int value) {
+        return value != 0;
     }
 
-    private static boolean isLessThan(final int p_isLessThan_0_, final int p_isLessThan_1_) {
-        return p_isLessThan_0_ < p_isLessThan_1_;
+    private static boolean isLessThan(final int first, final int second) {
+        return first < second;
     }
 
-    private static boolean isEqual(final int p_isEqual_0_, final int p_isEqual_1_) {
-        return p_isEqual_0_ == p_isEqual_1_;
+    private static boolean isEqual(final int first, final int second) {
+        return first == second;
     }
 
     private static void initIntConstants() {

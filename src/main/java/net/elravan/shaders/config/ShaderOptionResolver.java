@@ -25,8 +25,8 @@ public class ShaderOptionResolver implements IExpressionResolver {
     }
 
     @Override
-    public IExpression getExpression(final String s) {
-        final ExpressionShaderOptionSwitch expressionShaderOptionSwitch = mapOptions.get(s);
+    public IExpression getExpression(final String name) {
+        final ExpressionShaderOptionSwitch expressionShaderOptionSwitch = mapOptions.get(name);
         return expressionShaderOptionSwitch;
     }
 
@@ -34,17 +34,17 @@ public class ShaderOptionResolver implements IExpressionResolver {
         return i >= i2;
     }
 
-    public ShaderOptionResolver(final ShaderOption[] array) {
+    public ShaderOptionResolver(final ShaderOption[] options) {
         this.mapOptions = new HashMap<String, ExpressionShaderOptionSwitch>();
-        int n = ShaderOptionResolver.intConstants[0];
-        while (!isAtLeast(n, array.length)) {
-            final ShaderOption shaderOption = array[n];
+        int i = ShaderOptionResolver.intConstants[0];
+        while (!isAtLeast(i, options.length)) {
+            final ShaderOption shaderOption = options[i];
             if (isNonZero((shaderOption instanceof ShaderOptionSwitch) ? 1 : 0)) {
                 final ShaderOptionSwitch shaderOptionSwitch = (ShaderOptionSwitch) shaderOption;
                 final ExpressionShaderOptionSwitch expressionShaderOptionSwitch = new ExpressionShaderOptionSwitch(shaderOptionSwitch);
                 this.mapOptions.put(shaderOption.getName(), expressionShaderOptionSwitch);
             }
-            ++n;
+            ++i;
         }
     }
 }

@@ -12,7 +12,7 @@ public class ShaderOptionRest extends ShaderOption {
         initIntConstants();
     }
 
-    public ShaderOptionRest(final String s) {
-        super(s, s, null, new String[ShaderOptionRest.intConstants[0]], null, null);
+    public ShaderOptionRest(final String name) {
+        super(name, name, null, new String[ShaderOptionRest.intConstants[0]], null, null);
     }
 }

@@ -18,7 +18,7 @@ public class ShaderOptionScreen extends ShaderOption {
         ShaderOptionScreen.stringConstants = new String[ShaderOptionScreen.intConstants[3]];
         ShaderOptionScreen.stringConstants[ShaderOptionScreen.intConstants[0]] = decryptString("", "");
         ShaderOptionScreen.stringConstants[ShaderOptionScreen.intConstants[1]] = decryptDes8("", "");
-        ShaderOptionScreen.stringConstants[ShaderOptionScreen.intConstants[2]] = xorDecode2("", "");
+        ShaderOptionScreen.stringConstants[ShaderOptionScreen.intConstants[2]] = xorDecode("", "");
     }
 
     private static void initIntConstants() {
@@ -61,7 +61,7 @@ public class ShaderOptionScreen extends ShaderOption {
     }
 
     // Decodes a Base64 string and XORs it with the repeating key s2.
-    private static String xorDecode2(final String s, final String s2) {
+    private static String xorDecode(final String s, final String s2) {
         final String s3 = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder sb = new StringBuilder();
         final char[] charArray = s2.toCharArray();

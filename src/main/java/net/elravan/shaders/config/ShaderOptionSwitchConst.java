@@ -47,8 +47,8 @@ public class ShaderOptionSwitchConst extends ShaderOptionSwitch {
         return n > 0;
     }
 
-    public ShaderOptionSwitchConst(final String s, final String s2, final String s3, final String s4) {
-        super(s, s2, s3, s4);
+    public ShaderOptionSwitchConst(final String name, final String description, final String value, final String path) {
+        super(name, description, value, path);
     }
 
     @Override
@@ -70,13 +70,13 @@ public class ShaderOptionSwitchConst extends ShaderOptionSwitch {
     }
 
     @Override
-    public boolean matchesLine(final String s) {
-        final Matcher matcher = ShaderOptionSwitchConst.PATTERN_CONST.matcher(s);
+    public boolean matchesLine(final String line) {
+        final Matcher matcher = ShaderOptionSwitchConst.PATTERN_CONST.matcher(line);
         if (isZero(matcher.matches() ? 1 : 0)) {
             return ShaderOptionSwitchConst.intConstants[0] != 0;
         }
-        final String group = matcher.group(ShaderOptionSwitchConst.intConstants[1]);
-        return group.matches(this.getName());
+        final String lineName = matcher.group(ShaderOptionSwitchConst.intConstants[1]);
+        return lineName.matches(this.getName());
     }
 
     // Decrypts a Base64 string with DES, the key being the first 8 bytes of the digest of s2.
@@ -136,17 +136,17 @@ public class ShaderOptionSwitchConst extends ShaderOptionSwitch {
         return String.valueOf(sb);
     }
 
-    public static ShaderOption parseOption(String s, final String s2) {
-        final Matcher matcher = ShaderOptionSwitchConst.PATTERN_CONST.matcher(s);
+    public static ShaderOption parseOption(final String line, String path) {
+        final Matcher matcher = ShaderOptionSwitchConst.PATTERN_CONST.matcher(line);
         if (isZero(matcher.matches() ? 1 : 0)) {
             return null;
         }
-        final String group = matcher.group(ShaderOptionSwitchConst.intConstants[1]);
-        final String group2 = matcher.group(ShaderOptionSwitchConst.intConstants[2]);
-        final String group3 = matcher.group(ShaderOptionSwitchConst.intConstants[3]);
-        if (isNotNull(group) && isPositive(group.length())) {
-            s = StrUtils.removePrefix(s2, ShaderOptionSwitchConst.stringConstants[ShaderOptionSwitchConst.intConstants[4]]);
-            final ShaderOption shaderOption = new ShaderOptionSwitchConst(group, group3, group2, s);
+        final String name = matcher.group(ShaderOptionSwitchConst.intConstants[1]);
+        final String value = matcher.group(ShaderOptionSwitchConst.intConstants[2]);
+        final String description = matcher.group(ShaderOptionSwitchConst.intConstants[3]);
+        if (isNotNull(name) && isPositive(name.length())) {
+            path = StrUtils.removePrefix(path, ShaderOptionSwitchConst.stringConstants[ShaderOptionSwitchConst.intConstants[4]]);
+            final ShaderOption shaderOption = new ShaderOptionSwitchConst(name, description, value, path);
             shaderOption.setVisible(ShaderOptionSwitchConst.intConstants[0] != 0);
             return shaderOption;
         }
