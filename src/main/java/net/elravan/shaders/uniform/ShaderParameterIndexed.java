@@ -35,17 +35,17 @@ public class ShaderParameterIndexed implements IExpressionFloat
     
     @Override
     public String toString() {
-        String s;
+        String text;
         if (isNull(this.type.getIndexNames1())) {
-            s = String.valueOf(this.type);
+            text = String.valueOf(this.type);
         }
         else if (isNull(this.type.getIndexNames2())) {
-            s = this.type + ShaderParameterIndexed.strings[ShaderParameterIndexed.constants[0]] + this.type.getIndexNames1()[this.index1];
+            text = this.type + ShaderParameterIndexed.strings[ShaderParameterIndexed.constants[0]] + this.type.getIndexNames1()[this.index1];
         }
         else {
-            s = this.type + ShaderParameterIndexed.strings[ShaderParameterIndexed.constants[1]] + this.type.getIndexNames1()[this.index1] + ShaderParameterIndexed.strings[ShaderParameterIndexed.constants[2]] + this.type.getIndexNames2()[this.index2];
+            text = this.type + ShaderParameterIndexed.strings[ShaderParameterIndexed.constants[1]] + this.type.getIndexNames1()[this.index1] + ShaderParameterIndexed.strings[ShaderParameterIndexed.constants[2]] + this.type.getIndexNames2()[this.index2];
         }
-        return s;
+        return text;
     }
     
     @Override

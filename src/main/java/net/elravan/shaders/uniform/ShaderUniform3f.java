@@ -87,8 +87,8 @@ public class ShaderUniform3f extends ShaderUniformBase {
     }
 
     public void setValue(float x, float y, float z) {
-        int i = this.getProgram();
-        float[] values = this.programValues[i];
+        int program = this.getProgram();
+        float[] values = this.programValues[program];
         // Any differing component stores and uploads all three.
         if (!isZero(compareFloats(values[indices[0]], x)) || !isZero(compareFloats(values[indices[1]], y))
                 || isNonZero(compareFloats(values[indices[2]], z))) {
@@ -106,9 +106,9 @@ public class ShaderUniform3f extends ShaderUniformBase {
     }
 
     public float[] getValue() {
-        int i = this.getProgram();
+        int program = this.getProgram();
         // Returns the cached array itself, so writes by the caller change the cache.
-        float[] values = this.programValues[i];
+        float[] values = this.programValues[program];
         return values;
     }
 }

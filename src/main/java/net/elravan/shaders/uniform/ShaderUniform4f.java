@@ -91,15 +91,15 @@ public class ShaderUniform4f extends ShaderUniformBase {
     }
 
     public void setValue(float x, float y, float z, float w) {
-        int i = this.getProgram();
-        float[] values = this.programValues[i];
-        int comp_1 = compareFloats(values[indices[0]], x);
-        int comp_2 = compareFloats(values[indices[1]], y);
-        int comp_3 = compareFloats(values[indices[2]], z);
-        int comp_4 = compareFloats(values[indices[3]], w);
+        int program = this.getProgram();
+        float[] values = this.programValues[program];
+        int compareX = compareFloats(values[indices[0]], x);
+        int compareY = compareFloats(values[indices[1]], y);
+        int compareZ = compareFloats(values[indices[2]], z);
+        int compareW = compareFloats(values[indices[3]], w);
         // All four components are compared first; one difference rewrites the whole row and sends
         // all four.
-        if (!isZero(comp_1) || !isZero(comp_2) || !isZero(comp_3) || isNonZero(comp_4)) {
+        if (!isZero(compareX) || !isZero(compareY) || !isZero(compareZ) || isNonZero(compareW)) {
             values[indices[0]] = x;
             values[indices[1]] = y;
             values[indices[2]] = z;
@@ -115,9 +115,9 @@ public class ShaderUniform4f extends ShaderUniformBase {
     }
 
     public float[] getValue() {
-        int i = this.getProgram();
+        int program = this.getProgram();
         // The live cache row is returned, not a copy.
-        float[] values = this.programValues[i];
+        float[] values = this.programValues[program];
         return values;
     }
 }

@@ -21,40 +21,40 @@ public class ShaderUniformM4 extends ShaderUniformBase
         super(name);
     }
 
-    public void setValue(final boolean flag, final FloatBuffer matrix)
+    public void setValue(final boolean transpose, final FloatBuffer matrix)
     {
-        this.transpose = flag;
+        this.transpose = transpose;
         this.matrix = matrix;
         final int uniformLocation = this.getLocation();
         if (isValidLocation(uniformLocation))
         {
-            ARBShaderObjects.glUniformMatrix4ARB(uniformLocation, flag, matrix);
+            ARBShaderObjects.glUniformMatrix4ARB(uniformLocation, transpose, matrix);
             this.checkGLError();
         }
     }
 
-    public float getValue(final int n, final int n2)
+    public float getValue(final int row, final int column)
     {
         if (isNull(this.matrix))
         {
             return 0.0f;
         }
-        int n3;
+        int index;
         if (isNonZero(this.transpose ? 1 : 0))
         {
-            n3 = n2 * ShaderUniformM4.dimension[0] + n;
+            index = column * ShaderUniformM4.dimension[0] + row;
         }
         else
         {
-            n3 = n * ShaderUniformM4.dimension[0] + n2;
+            index = row * ShaderUniformM4.dimension[0] + column;
         }
-        final int n4 = n3;
+        final int n4 = index;
         final float value = this.matrix.get(n4);
         return value;
     }
 
     @Override
-    protected void onProgramSet(final int n)
+    protected void onProgramSet(final int program)
     {
     }
 
