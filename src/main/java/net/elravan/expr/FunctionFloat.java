@@ -40,8 +40,7 @@ public class FunctionFloat implements IExpressionFloat
                         this.smoothId = Smoother.getNextId();
                     }
 
-                    float smoothed = Smoother.getSmoothValue(this.smoothId, value, fadeUp, fadeDown);
-                    return smoothed;
+                    return Smoother.getSmoothValue(this.smoothId, value, fadeUp, fadeDown);
                 }
 
             default:
@@ -64,8 +63,7 @@ public class FunctionFloat implements IExpressionFloat
     private static float evalFloat(IExpression[] args, int index)
     {
         IExpressionFloat expression = (IExpressionFloat)args[index];
-        float result = expression.eval();
-        return result;
+        return expression.eval();
     }
 
     private static boolean isZero(int value)

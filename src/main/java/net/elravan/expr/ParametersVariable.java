@@ -91,8 +91,7 @@ public class ParametersVariable implements IParameters {
    }
 
    public int getCountFirst() {
-      int n = ParametersVariable.isNull(this.first) ? constants[0] : this.first.length;
-      return n;
+      return ParametersVariable.isNull(this.first) ? constants[0] : this.first.length;
    }
 
    private static void initConstants() {

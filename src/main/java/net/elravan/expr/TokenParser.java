@@ -27,8 +27,7 @@ public class TokenParser {
         List<Token> list = new ArrayList<>();
         while (true) {
             if (TokenParser.isNegative(code = pushbackReader.read())) {
-                Token[] tokens = list.toArray(new Token[list.size()]);
-                return tokens;
+                return list.toArray(new Token[list.size()]);
             }
             c = (char)code;
             boolean whitespace = Character.isWhitespace(c);

@@ -93,7 +93,6 @@ public class MacroProcessor {
     }
 
     public static InputStream process(InputStream in, String path) throws IOException {
-        byte[] bytes;
         String source = Config.readInputStream(in, stringConstants[intConstants["".length()]]);
         String macroHeader = MacroProcessor.getMacroHeader(source);
         if (MacroProcessor.isZero(macroHeader.isEmpty() ? 1 : 0)) {
@@ -109,8 +108,7 @@ public class MacroProcessor {
             String savePath = path.replace((char)intConstants[" ".length()], (char)intConstants["  ".length()]);
             Shaders.saveShader(savePath, source);
         }
-        ByteArrayInputStream baos = new ByteArrayInputStream(bytes = source.getBytes(stringConstants[intConstants[4]]));
-        return baos;
+        return new ByteArrayInputStream(source.getBytes(stringConstants[intConstants[4]]));
     }
 
     private static boolean isNonZero(int value) {

@@ -26,8 +26,7 @@ public class ShaderOptionResolver implements IExpressionResolver {
 
     @Override
     public IExpression getExpression(final String name) {
-        final ExpressionShaderOptionSwitch expressionShaderOptionSwitch = mapOptions.get(name);
-        return expressionShaderOptionSwitch;
+        return mapOptions.get(name);
     }
 
     private static boolean isAtLeast(int i, int i2) {

@@ -106,8 +106,7 @@ public class ShaderOptionVariableConst extends ShaderOptionVariable {
          String[] values = parseValues(value, valuesStr);
          if(isNotNull(name) && isPositive(name.length())) {
             path = StrUtils.removePrefix(path, stringConsts[intConsts[8]]);
-            ShaderOptionVariableConst option = new ShaderOptionVariableConst(name, type, description, value, values, path);
-            return option;
+            return new ShaderOptionVariableConst(name, type, description, value, values, path);
          } else {
             return null;
          }
