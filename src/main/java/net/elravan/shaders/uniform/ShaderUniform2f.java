@@ -29,8 +29,7 @@ public class ShaderUniform2f extends ShaderUniformBase {
 
     public float[] getValue() {
         int program = this.getProgram();
-        float[] values = this.programValues[program];
-        return values;
+        return this.programValues[program];
     }
 
     private static boolean isNull(Object o) {

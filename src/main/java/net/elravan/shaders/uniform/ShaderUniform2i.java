@@ -93,8 +93,7 @@ public class ShaderUniform2i extends ShaderUniformBase {
 
     public int[] getValue() {
         int program = this.getProgram();
-        int[] values = this.programValues[program];
-        return values;
+        return this.programValues[program];
     }
 
     public ShaderUniform2i(String name) {

@@ -108,7 +108,6 @@ public class ShaderUniform3f extends ShaderUniformBase {
     public float[] getValue() {
         int program = this.getProgram();
         // Returns the cached array itself, so writes by the caller change the cache.
-        float[] values = this.programValues[program];
-        return values;
+        return this.programValues[program];
     }
 }

@@ -117,7 +117,6 @@ public class ShaderUniform4f extends ShaderUniformBase {
     public float[] getValue() {
         int program = this.getProgram();
         // The live cache row is returned, not a copy.
-        float[] values = this.programValues[program];
-        return values;
+        return this.programValues[program];
     }
 }

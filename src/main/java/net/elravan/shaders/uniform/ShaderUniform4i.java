@@ -107,7 +107,6 @@ public class ShaderUniform4i extends ShaderUniformBase {
     public int[] getValue() {
         int program = this.getProgram();
         // The returned array is the cache row itself; changing it affects later comparisons.
-        int[] values = this.programValues[program];
-        return values;
+        return this.programValues[program];
     }
 }

@@ -48,9 +48,7 @@ public class ShaderUniformM4 extends ShaderUniformBase
         {
             index = row * ShaderUniformM4.dimension[0] + column;
         }
-        final int n4 = index;
-        final float value = this.matrix.get(n4);
-        return value;
+        return this.matrix.get(index);
     }
 
     @Override
