@@ -57,9 +57,9 @@ public class TokenParser {
                 return new Token(tokenType, stringBuffer.toString());
             }
             c = (char)code;
-            boolean hasNext = tokenType.hasCharNext((char)c);
+            boolean hasNext = tokenType.hasCharNext(c);
             if (TokenParser.isZero(hasNext ? 1 : 0)) break;
-            stringBuffer.append((char)c);
+            stringBuffer.append(c);
         }
         pushbackReader.unread((int)c);
         return new Token(tokenType, stringBuffer.toString());
