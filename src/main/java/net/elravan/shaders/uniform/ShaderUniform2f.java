@@ -51,8 +51,8 @@ public class ShaderUniform2f extends ShaderUniformBase {
         int index = constants[0];
         float[] row = new float[constants[3]];
         // Row 0 starts with the unknown sentinel, so the first setValue always uploads.
-        row[constants[0]] = -3.4028235E38F;
-        row[constants[1]] = -3.4028235E38F;
+        row[constants[0]] = VALUE_UNKNOWN;
+        row[constants[1]] = VALUE_UNKNOWN;
         newValues[index] = row;
         this.programValues = newValues;
     }
@@ -84,8 +84,8 @@ public class ShaderUniform2f extends ShaderUniformBase {
         if (isNull(this.programValues[program])) {
             float[][] valuesByProgram = this.programValues;
             float[] row = new float[constants[3]];
-            row[constants[0]] = -3.4028235E38F;
-            row[constants[1]] = -3.4028235E38F;
+            row[constants[0]] = VALUE_UNKNOWN;
+            row[constants[1]] = VALUE_UNKNOWN;
             valuesByProgram[program] = row;
         }
     }

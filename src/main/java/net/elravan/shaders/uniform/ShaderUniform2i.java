@@ -41,8 +41,8 @@ public class ShaderUniform2i extends ShaderUniformBase {
         int[][] newValues = new int[constants[1]][];
         int index = constants[0];
         int[] row = new int[constants[3]];
-        row[constants[0]] = Integer.MIN_VALUE;
-        row[constants[1]] = Integer.MIN_VALUE;
+        row[constants[0]] = VALUE_UNKNOWN;
+        row[constants[1]] = VALUE_UNKNOWN;
         newValues[index] = row;
         this.programValues = newValues;
     }
@@ -85,8 +85,8 @@ public class ShaderUniform2i extends ShaderUniformBase {
         if (isNull(this.programValues[program])) {
             int[][] valuesByProgram = this.programValues;
             int[] row = new int[constants[3]];
-            row[constants[0]] = Integer.MIN_VALUE;
-            row[constants[1]] = Integer.MIN_VALUE;
+            row[constants[0]] = VALUE_UNKNOWN;
+            row[constants[1]] = VALUE_UNKNOWN;
             valuesByProgram[program] = row;
         }
     }

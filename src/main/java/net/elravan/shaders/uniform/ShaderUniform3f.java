@@ -62,9 +62,9 @@ public class ShaderUniform3f extends ShaderUniformBase {
         this.programValues[indices[0]] = new float[indices[4]];
         // -3.4028235E38 is the most negative float, so the first real setValue almost always
         // differs and uploads.
-        this.programValues[indices[0]][indices[0]] = -3.4028235E38F;
-        this.programValues[indices[0]][indices[1]] = -3.4028235E38F;
-        this.programValues[indices[0]][indices[2]] = -3.4028235E38F;
+        this.programValues[indices[0]][indices[0]] = VALUE_UNKNOWN;
+        this.programValues[indices[0]][indices[1]] = VALUE_UNKNOWN;
+        this.programValues[indices[0]][indices[2]] = VALUE_UNKNOWN;
     }
 
     @Override
@@ -80,9 +80,9 @@ public class ShaderUniform3f extends ShaderUniformBase {
         // Only new rows are filled, so switching back to a program keeps its cached values.
         if (isNull(this.programValues[program])) {
             this.programValues[program] = new float[indices[4]];
-            this.programValues[program][indices[0]] = -3.4028235E38f;
-            this.programValues[program][indices[1]] = -3.4028235E38f;
-            this.programValues[program][indices[2]] = -3.4028235E38f;
+            this.programValues[program][indices[0]] = VALUE_UNKNOWN;
+            this.programValues[program][indices[1]] = VALUE_UNKNOWN;
+            this.programValues[program][indices[2]] = VALUE_UNKNOWN;
         }
     }
 

@@ -63,10 +63,10 @@ public class ShaderUniform4f extends ShaderUniformBase {
         this.programValues[indices[0]] = new float[indices[5]];
         // Every component starts at the most negative float, so the first setValue for a program
         // normally uploads.
-        this.programValues[indices[0]][indices[0]] = -3.4028235E38F;
-        this.programValues[indices[0]][indices[1]] = -3.4028235E38F;
-        this.programValues[indices[0]][indices[2]] = -3.4028235E38F;
-        this.programValues[indices[0]][indices[3]] = -3.4028235E38F;
+        this.programValues[indices[0]][indices[0]] = VALUE_UNKNOWN;
+        this.programValues[indices[0]][indices[1]] = VALUE_UNKNOWN;
+        this.programValues[indices[0]][indices[2]] = VALUE_UNKNOWN;
+        this.programValues[indices[0]][indices[3]] = VALUE_UNKNOWN;
     }
 
     @Override
@@ -83,10 +83,10 @@ public class ShaderUniform4f extends ShaderUniformBase {
         // An existing row is kept, so selecting a program again does not force another upload.
         if (isNull(this.programValues[program])) {
             this.programValues[program] = new float[indices[5]];
-            this.programValues[program][indices[0]] = -3.4028235E38f;
-            this.programValues[program][indices[1]] = -3.4028235E38f;
-            this.programValues[program][indices[2]] = -3.4028235E38f;
-            this.programValues[program][indices[3]] = -3.4028235E38f;
+            this.programValues[program][indices[0]] = VALUE_UNKNOWN;
+            this.programValues[program][indices[1]] = VALUE_UNKNOWN;
+            this.programValues[program][indices[2]] = VALUE_UNKNOWN;
+            this.programValues[program][indices[3]] = VALUE_UNKNOWN;
         }
     }
 
