@@ -25,7 +25,7 @@ class MacroProcessorTest {
         return out;
     }
 
-    /** Job 4: only the active lines of the source come out (the line separator is a hidden string). */
+    /** Only the active lines of the source come out (the line separator is a hidden string). */
     @Test
     void processKeepsOnlyTheActiveLines() throws Exception {
         String source = "#version 120\n#define SHADOWS\n#ifdef SHADOWS\nshadow();\n#else\nnoShadow();\n#endif\n"

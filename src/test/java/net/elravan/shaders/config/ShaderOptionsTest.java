@@ -21,7 +21,7 @@ class ShaderOptionsTest {
     private final ShaderOption quality = new ShaderOptionVariableConst("QUALITY", "float", "Quality",
             "2", ShaderOptionVariable.parseValues("2", "[1 4]"), "/shaders/final.fsh");
 
-    /** Job 3: options of shader source lines, their values, resolver, profiles, screens and buttons. */
+    /** Options of shader source lines, their values, resolver, profiles, screens and buttons. */
     @Test
     void shaderOptionsStepResolveMatchProfilesAndDriveButtons() throws Exception {
         // The const-line pattern is a hidden string (blank), so no source line parses.

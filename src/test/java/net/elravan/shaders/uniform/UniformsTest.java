@@ -28,7 +28,7 @@ class UniformsTest {
         return buffer.array();
     }
 
-    /** Job 5: each uniform kind set in a program and read back; parameters of the game in expressions; the program stack. */
+    /** Each uniform kind set in a program and read back; parameters of the game in expressions; the program stack. */
     @Test
     void uniformsParametersAndProgramStack() throws Exception {
         ARBShaderObjects.glUseProgramObjectARB(3);
