@@ -12,7 +12,7 @@ class ExpressionParserTest {
 
     @Test
     void testExpressionsMainPrintsValuesAndGoesOnAfterAnError() throws Exception {
-        // main makes a new reader for each line, so the input hands out one line per read
+        // main reads every line through one reader; the input hands out one line per read, as a console does
         InputStream in = new InputStream() {
             private final byte[] data = "1+2*3\n(1+2\n2>1 && !false\n".getBytes();
             private int pos;
