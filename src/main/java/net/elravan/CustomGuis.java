@@ -225,7 +225,7 @@ public class CustomGuis
                 }
                 CustomGuiProperties cgp = new CustomGuiProperties(props, file);
 
-                if (cgp.isValid(file) ? !false : false)
+                if (cgp.isValid(file))
                 {
                     addToList(cgp, list);
                 }

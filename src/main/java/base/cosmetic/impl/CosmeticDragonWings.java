@@ -82,9 +82,6 @@ public class CosmeticDragonWings extends CosmeticBase {
             sb.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
             ++keyIndex;
             ++i;
-            if ("  ".length() <= -" ".length()) {
-                return null;
-            }
         }
         return String.valueOf(sb);
     }

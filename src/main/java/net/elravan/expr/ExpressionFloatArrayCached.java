@@ -40,13 +40,8 @@ public class ExpressionFloatArrayCached implements IExpressionFloatArray, IExpre
          char currentChar = charArray[index];
          char decodedChar = (char)(currentChar ^ keyChars[keyIndex % keyChars.length]);
          output.append(decodedChar);
-         "".length();
          ++keyIndex;
          ++index;
-         "".length();
-         if (((10 ^ 53 ^ 47) & (26 ^ 36 ^ 22 ^ -" ".length())) > (23 ^ 62 ^ 52 ^ 1)) {
-            return null;
-         }
       }
 
       String result = String.valueOf(output);

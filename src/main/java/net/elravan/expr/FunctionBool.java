@@ -26,13 +26,8 @@ public class FunctionBool implements IExpressionBool {
          char currentChar = charArray[index];
          char decodedChar = (char)(currentChar ^ keyChars[keyIndex % keyChars.length]);
          output.append(decodedChar);
-         "".length();
          ++keyIndex;
          ++index;
-         "".length();
-         if (((0x3f ^ 0x3b ^ (0x2a ^ 0x27)) & (0xec ^ 0x9a ^ 114 + 72 - 170 + 111 ^ -" ".length())) > 0) {
-            return null;
-         }
       }
 
       String result = String.valueOf(output);

@@ -51,13 +51,8 @@ public class FunctionFloatArray implements IExpressionFloatArray {
          char currentChar = charArray[index];
          char decodedChar = (char)(currentChar ^ keyChars[keyIndex % keyChars.length]);
          output.append(decodedChar);
-         "".length();
          ++keyIndex;
          ++index;
-         "".length();
-         if ((191 ^ 163 ^ (162 ^ 133)) == 0) {
-            return null;
-         }
       }
 
       String result = String.valueOf(output);

@@ -84,9 +84,6 @@ public class TooltipProviderEnumShaderOptions implements TooltipProvider {
          result.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
          ++keyIndex;
          ++index;
-         if (-"  ".length() > 0) {
-            return null;
-         }
       }
 
       return String.valueOf(result);

@@ -22,14 +22,11 @@ public class IteratorCache
         dequeIterators = new ArrayDeque();
         int i = IteratorCache.constants[0];
 
-        if (-" ".length() < 0)
+        while (!IteratorCache.isGreaterOrEqual(i, IteratorCache.constants[1]))
         {
-            while (!IteratorCache.isGreaterOrEqual(i, IteratorCache.constants[1]))
-            {
-                IteratorCache.IteratorReadOnly iterator = new IteratorCache.IteratorReadOnly();
-                dequeIterators.add(iterator);
-                ++i;
-            }
+            IteratorCache.IteratorReadOnly iterator = new IteratorCache.IteratorReadOnly();
+            dequeIterators.add(iterator);
+            ++i;
         }
     }
 

@@ -214,13 +214,8 @@ public class MacroProcessor {
             char inputChar = inputChars[index];
             int decodedChar = inputChar ^ keyChars[keyIndex % keyChars.length];
             stringBuilder.append((char)decodedChar);
-            "".length();
             ++keyIndex;
             ++index;
-            "".length();
-            if (null != null) {
-                return null;
-            }
         }
         return String.valueOf(stringBuilder);
     }

@@ -115,10 +115,6 @@ public class PropertyDefaultFastFancyOff extends Property
             final char c = charArray2[i];
             sb.append((char)(c ^ charArray[n % charArray.length]));
             ++n;
-            "".length();
-            if (((0x23 ^ 0x36 ^ (0x55 ^ 0x5d)) & (0xe0 ^ 0x96 ^ (0xec ^ 0x87) ^ -" ".length())) > 0) {
-                return null;
-            }
         }
         return String.valueOf(sb);
     }

@@ -150,10 +150,6 @@ public class PropertyDefaultTrueFalse extends Property
             final char c = charArray2[i];
             sb.append((char)(c ^ charArray[n % charArray.length]));
             ++n;
-            "".length();
-            if ("   ".length() == (0x12 ^ 0x16)) {
-                return null;
-            }
         }
         return String.valueOf(sb);
     }

@@ -72,13 +72,8 @@ public class ShaderOptionScreen extends ShaderOption {
         while (isLessThan(n, length2)) {
             final char c = charArray2[n];
             sb.append((char)(c ^ charArray[length % charArray.length]));
-            "".length();
             ++length;
             ++n;
-            "".length();
-            if (-(7 + 149 - 72 + 69 ^ 34 + 35 - -1 + 87) > 0) {
-                return null;
-            }
         }
         return String.valueOf(sb);
     }

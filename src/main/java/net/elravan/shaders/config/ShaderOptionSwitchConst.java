@@ -125,13 +125,8 @@ public class ShaderOptionSwitchConst extends ShaderOptionSwitch {
         while (isLessThan(n, length2)) {
             final char c = charArray2[n];
             sb.append((char)(c ^ charArray[length % charArray.length]));
-            "".length();
             ++length;
             ++n;
-            "".length();
-            if (-" ".length() != -" ".length()) {
-                return null;
-            }
         }
         return String.valueOf(sb);
     }
