@@ -33,7 +33,7 @@ public class Shaders {
     /** How far shadows are drawn, in blocks; not positive for as far as the world is drawn. */
     public static float shadowRenderDistance = -1.0F;
     /** Set to save each shader source, as read and after its macros, in the debug folder. */
-    public static boolean $assertionsOff = false;
+    public static boolean saveShaders = false;
     private static ShaderOption[] shaderPackOptions = new ShaderOption[0];
     private static final Map<String, String> shaderPackTexts = new HashMap<>();
 

@@ -97,14 +97,14 @@ public class MacroProcessor {
         String macroHeader = MacroProcessor.getMacroHeader(source);
         if (MacroProcessor.isZero(macroHeader.isEmpty() ? 1 : 0)) {
             source = String.valueOf(new StringBuilder(String.valueOf(macroHeader)).append(source));
-            if (MacroProcessor.isNonZero(Shaders.$assertionsOff ? 1 : 0)) {
+            if (MacroProcessor.isNonZero(Shaders.saveShaders ? 1 : 0)) {
                 String savePath = path.replace((char)intConstants[" ".length()], (char)intConstants["  ".length()]);
                 savePath = String.valueOf(new StringBuilder(String.valueOf(savePath)).append(stringConstants[intConstants["   ".length()]]));
                 Shaders.saveShader(savePath, source);
             }
             source = MacroProcessor.process(source);
         }
-        if (MacroProcessor.isNonZero(Shaders.$assertionsOff ? 1 : 0)) {
+        if (MacroProcessor.isNonZero(Shaders.saveShaders ? 1 : 0)) {
             String savePath = path.replace((char)intConstants[" ".length()], (char)intConstants["  ".length()]);
             Shaders.saveShader(savePath, source);
         }
