@@ -90,7 +90,7 @@ public class ParametersVariable implements IParameters {
       return new ParametersVariable(types, this.repeat, this.last);
    }
 
-   public int getCountFirst() {
+   public int getCountRepeat() {
       return ParametersVariable.isNull(this.first) ? constants[0] : this.first.length;
    }
 
