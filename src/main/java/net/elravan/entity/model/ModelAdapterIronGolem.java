@@ -130,14 +130,14 @@ public class ModelAdapterIronGolem
     }
 
     // Decodes Base64 text and XORs each character with the repeating key characters.
-    private static String decodeXor(String encodedPrivateKey, final String decodedPrivateKey)
+    private static String decodeXor(String encoded, final String key)
     {
-        encodedPrivateKey = new String(Base64.getDecoder().decode(encodedPrivateKey.getBytes(StandardCharsets.UTF_8)),
+        encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)),
                 StandardCharsets.UTF_8);
         final StringBuilder sb = new StringBuilder();
-        final char[] charArray = decodedPrivateKey.toCharArray();
+        final char[] charArray = key.toCharArray();
         int n = intConstants[0];
-        final char[] charArray2 = encodedPrivateKey.toCharArray();
+        final char[] charArray2 = encoded.toCharArray();
         final int length = charArray2.length;
         int i = intConstants[0];
         while (isLess(i, length))

@@ -31,7 +31,7 @@ public class ModelAdapterMooshroom extends ModelAdapterQuadruped
         encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder sb = new StringBuilder();
         char[] passwordChars = password.toCharArray();
-        int troll = intConstants[0];
+        int keyIndex = intConstants[0];
         char[] charArray = encoded.toCharArray();
         int n = charArray.length;
         int i = intConstants[0];
@@ -39,8 +39,8 @@ public class ModelAdapterMooshroom extends ModelAdapterQuadruped
         while (isLessThan(i, n))
         {
             char c = charArray[i];
-            sb.append((char)(c ^ passwordChars[troll % passwordChars.length]));
-            ++troll;
+            sb.append((char)(c ^ passwordChars[keyIndex % passwordChars.length]));
+            ++keyIndex;
             ++i;
 
         }
