@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 
 class ConfigParsingTest {
     @Test
-    void configParsingHelpersJob() {
+    void configParsingHelpers() {
         RangeListInt list = new RangeListInt(new RangeInt(1, 2));
         list.addRange(new RangeInt(20, 10));
         assertEquals(2, list.getCountRanges());

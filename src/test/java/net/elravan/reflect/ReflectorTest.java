@@ -27,7 +27,7 @@ class ReflectorTest {
     private final ReflectorClass target = new ReflectorClass(Target.class);
 
     @Test
-    void reflectionHelpersJob() throws Exception {
+    void reflectionHelpers() throws Exception {
         Target t = new Target();
         assertEquals("second", Reflector.getFieldValue(t, new ReflectorField(this.target, "other")));
         assertEquals(2, Reflector.getFieldValue(t, new ReflectorField(this.target, int.class, 1)));

@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Test;
 
 class UtilitiesTest {
     @Test
-    void utilitiesJob() throws Exception {
+    void utilities() throws Exception {
         ArrayCache cache = new ArrayCache(int.class, 2);
         int[] ints = (int[]) cache.allocate(8);
         cache.free(ints);

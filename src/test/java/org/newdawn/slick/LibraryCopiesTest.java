@@ -24,7 +24,7 @@ import org.newdawn.slick.tests.xml.ObjectParserTest;
 import org.newdawn.slick.tests.xml.Stats;
 import org.newdawn.slick.util.xml.SlickXMLException;
 
-/** Job 8: the Slick2D copies over the served slick2d-core, and the Forge copies. */
+/** The Slick2D copies over the served slick2d-core, and the Forge copies. */
 class LibraryCopiesTest {
     @Test
     void svgWithRectAndPathLoadsNoFigureSinceTheElementNamesAreHidden() throws Exception {
