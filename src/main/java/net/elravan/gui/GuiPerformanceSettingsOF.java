@@ -86,12 +86,12 @@ public class GuiPerformanceSettingsOF extends GuiScreen
         this.tooltipManager.drawTooltips(mouseX, mouseY, this.buttonList);
     }
 
-    private static boolean isLessThan(int var0, int var1) {
-        return var0 < var1;
+    private static boolean isLessThan(int first, int second) {
+        return first < second;
     }
 
-    private static boolean intsEqual(int var0, int var1) {
-        return var0 == var1;
+    private static boolean intsEqual(int first, int second) {
+        return first == second;
     }
 
     // Table of integer constants used for indices, layout offsets and colours
